@@ -1,0 +1,16 @@
+package app.geometry;
+
+import h.c_2;
+
+public class RadiusMath extends c_2 {
+    public static final double COS_45 = Math.cos(Math.toRadians(45.0));
+
+    protected RadiusMath() {
+        super(null);
+    }
+
+    public static float adjustForCorner(final float radius, final float size, final boolean isCorner) {
+        // Example: radius 10, size 20, corner gives 10 + 20 × (1 − 0.7071) ≈ 15.86.
+        return !isCorner ? radius : (float) (radius + (size * (1.0 - COS_45)));
+    }
+}

@@ -1,0 +1,88 @@
+package com.garneria.videodekhepaisekamaye.Last_ui;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.Window;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.garneria.videodekhepaisekamaye.R;
+
+import f.l_2;
+
+import fragment.HomeFragment;
+import fragment.NotificationsFragment;
+
+import p0.r_2;
+
+public class Last_BottomNavigationActivity extends l_2 {
+
+
+    /**
+     * Returning true accepts the selected item. Any other id returns false.
+     */
+    public BottomNavigationView.c_2 navigationListener = new BottomNavigationView.c_2() {
+        public boolean a(MenuItem menuItem) {
+            switch (menuItem.getItemId()) {
+                case R.id.navigation_home :
+
+                    // Each tap creates a new fragment and adds another back-stack entry.
+                    Last_BottomNavigationActivity.this.showFragment(new HomeFragment());
+                    return true;
+                case R.id.navigation_notifications :
+
+                    Last_BottomNavigationActivity.this.showFragment(new NotificationsFragment());
+                    return true;
+                default:
+                    return false;
+            }
+        }
+    };
+
+
+    @Override
+    public void onBackPressed() {
+
+        BackPressHelper.onBack();
+        // This screen finishes before the main screen starts, so it is not left beneath it.
+        finish();
+        startActivity(new Intent(this, Last_MainActivity.class));
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.lastactivity_bottom_navigation);
+
+        // Bar colors and the background drawable are applied only on API 21 and up. Older devices
+        // keep the theme's.
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            Drawable drawable = getResources().getDrawable(R.drawable.app_bg1);
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
+            window.setNavigationBarColor(getResources().getColor(android.R.color.transparent));
+            window.setBackgroundDrawable(drawable);
+        }
+        ((BottomNavigationView) findViewById(R.id.lst_nav_view)).setOnNavigationItemSelectedListener(this.navigationListener);
+        // Runs on every onCreate, including recreation, because the bundle is not checked.
+        showFragment(new HomeFragment());
+    }
+
+    public void showFragment(Fragment fragment) {
+        r_2 transaction = q().a();
+        transaction.a(R.id.lst_frame_container, fragment, null, 2);
+        // Adds the transaction to the back stack without a name.
+        if (!transaction.i) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        transaction.h = true;
+        transaction.j = null;
+        transaction.a();
+    }
+}

@@ -1,0 +1,528 @@
+package com.garneria.videodekhepaisekamaye.Last_ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.garneria.videodekhepaisekamaye.R;
+
+import base.DataSourceStream;
+
+import ads.AdLoader;
+import ads.AdRequest;
+import ads.NativeOptions;
+import ads.VideoController;
+
+import listeners.AdListenerImpl;
+import listeners.LoadedListener;
+
+import styles.ViewStyles;
+
+import adsinternal.FailedListenerWrapper;
+import adsinternal.LoadedListenerWrapper;
+import adsinternal.MobileAdsService;
+import adsinternal.NativeAdBuilder;
+import adsinternal.NativeAdImpl;
+import adsinternal.NativeImage;
+import adsinternal.OptionsWrapper;
+import adsinternal.AdLoaderOptions;
+
+import formats.AdConfig;
+import formats.UnifiedNativeAd;
+
+import q8.PrefsHelper;
+
+import util.Assertions;
+
+public class Last_WalletActivity extends DataSourceStream implements View.OnClickListener {
+
+    public TextView pointsText, option300, option500, option800,option1000 , option1500;
+    public int selectedAmount;
+    public Boolean amountSelected = false;
+    public ImageView withdrawButton, paytmImage;
+    public int points = Integer.valueOf(PrefsHelper.getPointsText());
+    public Activity activity;
+    public TextView walletText1,walletText2;
+    public FrameLayout adPlaceholder;
+    public Dialog errorDialog;
+    public ImageView backButton;
+
+
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+        boolean isAvailable = false;
+        if (networkInfo != null && networkInfo.isConnectedOrConnecting()){
+            isAvailable = true;
+        }
+        return isAvailable;
+    }
+    public void showErrorDialog(String text) {
+        errorDialog = new Dialog(this);
+        errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        errorDialog.setContentView(R.layout.dialog_errorpayment);
+        errorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        errorDialog.setCancelable(true);
+        errorDialog.show();
+        ImageView ok = errorDialog.findViewById(R.id.ok1);
+        TextView tvdown = errorDialog.findViewById(R.id.tv_downloading);
+        tvdown.setText(text);
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                errorDialog.dismiss();
+
+            }
+        });
+    }
+    public final void showPaymentDialog(int amount) {
+        final Dialog dialog = new Dialog(this, R.style.PopupDialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.lastdialog_payment);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(true);
+        dialog.show();
+
+        final EditText editText = dialog.findViewById(R.id.lst_edtnumber);
+        TextView lstpayment  = dialog.findViewById(R.id.lst_tvpayment);
+        lstpayment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(editText.getText()==null){
+                    editText.setError("Enter Number");
+                }
+                else if (editText.getText().length()>=10 &&editText.getText().length()<=10){
+
+                    PrefsHelper.subtractPoints(amount);
+                    Toast.makeText(activity, "Your Request is sucessfully submitted. you got payment in 24 hours.", Toast.LENGTH_SHORT).show();
+                    pointsText.setText(PrefsHelper.getPointsText() + " Points");
+                    dialog.dismiss();
+                    // Restart this screen so the new balance is shown
+                    Intent intent = getIntent();
+                    finish();
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    startActivity(intent);
+                }
+                else {
+                    editText.setError("Enter Valid Number");
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        backPressedDispatcher.onBackPressed();
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.tv_300) {
+            if(points>=5000) {
+                ViewStyles.applyTextColor(this,R.color.white,option300);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_fill,option300);
+
+                animateView(option300);
+                amountSelected = true;
+                selectedAmount = 5000;
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option500);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option500);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option800);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option800);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option1000);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option1000);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option1500);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option1500);
+
+
+
+            }
+            else {
+                amountSelected = false;
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option300);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option300);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option500);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option500);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option800);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option800);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option1000);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option1000);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option1500);
+                option1500.setBackground(getResources().getDrawable(R.drawable.ic_button_theme_null));
+
+
+
+                showErrorDialog("Complate 5000 Points To Withdraw");
+            }
+        }
+        else if (id == R.id.tv_500) {
+            if(points>=8000) {
+
+                ViewStyles.applyTextColor(this,R.color.white,option500);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_fill,option500);
+                amountSelected = true;
+                animateView(option500);
+                selectedAmount = 8000;
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option300);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option300);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option800);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option800);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option1000);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option1000);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option1500);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option1500);
+
+
+
+
+
+            }
+            else {
+                amountSelected = false;
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option300);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option300);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option500);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option500);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option800);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option800);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option1000);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option1000);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option1500);
+                option1500.setBackground(getResources().getDrawable(R.drawable.ic_button_theme_null));
+
+                showErrorDialog("Complate 8000 Points To Withdraw");
+            }        } else if (id == R.id.tv_800) {
+            if(points>=10000) {
+                ViewStyles.applyTextColor(this,R.color.white,option800);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_fill,option800);
+                amountSelected = true;
+                animateView(option800);
+                selectedAmount = 10000;
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option300);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option300);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option500);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option500);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option1000);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option1000);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option1500);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option1500);
+
+
+
+
+            }
+            else {
+                amountSelected = false;
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option300);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option300);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option500);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option500);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option800);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option800);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option1000);
+                ViewStyles.applyBackground(this,R.drawable.ic_button_theme_null,option1000);
+                ViewStyles.applyTextColor(this,R.color.colorPrimary,option1500);
+                option1500.setBackground(getResources().getDrawable(R.drawable.ic_button_theme_null));
+
+
+
+
+                showErrorDialog("Complate 10000 Points To Withdraw");
+            }
+        } else if (id == R.id.tv_1000) {
+
+            if (points >= 12000) {
+                ViewStyles.applyTextColor(this, R.color.white, option1000);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_fill, option1000);
+                amountSelected = true;
+                animateView(option1000);
+                selectedAmount = 12000;
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option300);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option300);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option500);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option500);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option800);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option800);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option1500);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option1500);
+
+            } else {
+                amountSelected = false;
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option300);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option300);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option500);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option500);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option800);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option800);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option1000);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option1000);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option1500);
+                option1500.setBackground(getResources().getDrawable(R.drawable.ic_button_theme_null));
+
+                showErrorDialog("Complate 12000 Points To Withdraw");
+            }
+
+        } else if (id == R.id.tv_1500) {
+
+            if (points >= 15000) {
+                ViewStyles.applyTextColor(this, R.color.white, option1500);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_fill, option1500);
+                amountSelected = true;
+                animateView(option1500);
+                selectedAmount = 15000;
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option300);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option300);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option500);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option500);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option800);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option800);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option1000);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option1000);
+
+            } else {
+                amountSelected = false;
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option300);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option300);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option500);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option500);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option800);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option800);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option1000);
+                ViewStyles.applyBackground(this, R.drawable.ic_button_theme_null, option1000);
+                ViewStyles.applyTextColor(this, R.color.colorPrimary, option1500);
+                option1500.setBackground(getResources().getDrawable(R.drawable.ic_button_theme_null));
+
+                showErrorDialog("Complate 15000 Points To Withdraw");
+            }
+
+        }
+
+
+
+
+    }
+
+
+    public static void showAd(Last_WalletActivity activity) {
+        activity.backPressedDispatcher.onBackPressed();
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lastactivity_wallet);
+        activity = this;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window w = activity.getWindow(); // in Activity's onCreate() for instance
+            Drawable wallpaperDrawable = activity.getResources().getDrawable(R.drawable.app_bg1);
+            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            w.setStatusBarColor(activity.getResources().getColor(android.R.color.transparent));
+            w.setNavigationBarColor(activity.getResources().getColor(android.R.color.transparent));
+            w.setBackgroundDrawable(wallpaperDrawable);
+
+        }
+
+
+        paytmImage = findViewById(R.id.iv_paytm);
+        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+
+
+        // Build the native ad loader and request an ad
+        String photoUrl = getString(R.string.AdMob_Native);
+        Context context = this;
+        Assertions.checkNotNull(context, "context cannot be null");
+        NativeAdBuilder e = MobileAdsService.instance.builderFactory.newAdLoaderBuilder(context, photoUrl, new AdLoaderOptions());
+        try {
+            e.attach(new LoadedListenerWrapper(new LoadedListener(this)));
+        } catch (RemoteException e2) {
+            Assertions.logError("Failed to add google native ad listener", e2);
+        }
+
+        NativeOptions build = new NativeOptions.Builder().build();
+        AdConfig.Builder builder = new AdConfig.Builder();
+        builder.nativeOptions = build;
+        AdConfig Ad2 = builder.build();
+        try {
+            e.attachOptions(new OptionsWrapper(Ad2));
+        } catch (RemoteException e3) {
+            Assertions.logError("Failed to specify native ad options", e3);
+        }
+
+        try {
+            e.setAdListener(new FailedListenerWrapper(new AdListenerImpl(this)));
+        } catch (RemoteException e32) {
+            Assertions.logError("Failed to set AdListener.", e32);
+        }
+
+        AdLoader adLoader = null;
+        try {
+            adLoader = new AdLoader(this, e.build());
+        } catch (RemoteException e4) {
+            Assertions.logWarning("Failed to build AdLoader.", e4);
+        }
+        AdRequest build1 = new AdRequest.Builder().build();
+        adLoader.loadAd(build1);
+
+
+
+
+        pointsText = findViewById(R.id.lst_tvPoint);
+        walletText1 = findViewById(R.id.lsttxt_wallet1);
+        walletText2 = findViewById(R.id.lsttxt_wallet2);
+        walletText2.setText(PrefsHelper.getSpinCount());
+        backButton = findViewById(R.id.lst_ivBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showAd(Last_WalletActivity.this);
+            }
+        });
+        option300 = findViewById(R.id.tv_300);
+        option500 = findViewById(R.id.tv_500);
+        option800 = findViewById(R.id.tv_800);
+        option1000 = findViewById(R.id.tv_1000);
+        option1500 = findViewById(R.id.tv_1500);
+        withdrawButton = findViewById(R.id.rl_withdraw);
+        pointsText.setText("" + PrefsHelper.getPointsText());
+        option300.setOnClickListener(this);
+        option500.setOnClickListener(this);
+        option800.setOnClickListener(this);
+        option1000.setOnClickListener(this);
+        option1500.setOnClickListener(this);
+        withdrawButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (amountSelected) {
+                    ViewStyles.applyTextColor(activity,R.color.colorPrimary,option300);
+                    ViewStyles.applyBackground(activity,R.drawable.ic_button_theme_null,option300);
+                    ViewStyles.applyTextColor(activity,R.color.colorPrimary,option500);
+                    ViewStyles.applyBackground(activity,R.drawable.ic_button_theme_null,option500);
+                    ViewStyles.applyTextColor(activity,R.color.colorPrimary,option800);
+                    ViewStyles.applyBackground(activity,R.drawable.ic_button_theme_null,option800);
+                    ViewStyles.applyTextColor(activity,R.color.colorPrimary,option1000);
+                    ViewStyles.applyBackground(activity,R.drawable.ic_button_theme_null,option1000);
+                    ViewStyles.applyTextColor(activity,R.color.colorPrimary,option1500);
+                    ViewStyles.applyBackground(activity,R.drawable.ic_button_theme_null,option1500);
+                    amountSelected = false;
+
+                    showPaymentDialog(selectedAmount);
+                } else {
+                    Toast.makeText(activity, "Please Select Amount", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        Animation blink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
+        walletText1.startAnimation(blink);
+        walletText2.startAnimation(blink);
+
+
+
+    }
+    public void animateView(TextView view) {
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.bounce_click1);
+        view.setAnimation(animation);
+        view.startAnimation(animation);
+    }
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView view) {
+        VideoController build = nativeAd.getVideoController();
+        build.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+
+            @Override
+            public void onVideoEnd() {
+
+            }
+        });
+        MediaView mediaView = view.findViewById(R.id.ad_media);
+        ImageView mainImageView = view.findViewById(R.id.ad_image);
+        if (build.hasVideoContent()) {
+            view.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+        } else {
+            view.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+            NativeImage image = (NativeImage) ((NativeAdImpl) nativeAd).images.get(0);
+            mainImageView.setImageDrawable(image.drawable);
+        }
+        view.setHeadlineView(view.findViewById(R.id.ad_headline));
+        view.setBodyView(view.findViewById(R.id.ad_body));
+        view.setCallToActionView(view.findViewById(R.id.ad_call_to_action));
+        view.setIconView(view.findViewById(R.id.ad_app_icon));
+        view.setPriceView(view.findViewById(R.id.ad_price));
+        view.setStarRatingView(view.findViewById(R.id.ad_stars));
+        view.setStoreView(view.findViewById(R.id.ad_store));
+        view.setAdvertiserView(view.findViewById(R.id.ad_advertiser));
+        TextView headline = (TextView) view.getHeadlineView();
+        String headlineText = nativeAd.getHeadline();
+        headline.setText(headlineText);
+        TextView body = (TextView) view.getBodyView();
+        String bodyText = nativeAd.getBody();
+        body.setText(bodyText);
+        Button cta = (Button) view.getCallToActionView();
+        String ctaText = nativeAd.getCallToAction();
+        cta.setText(ctaText);
+
+
+        NativeImage icon = ((NativeAdImpl) nativeAd).icon;
+        if (icon == null) {
+            view.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) view.getIconView()).setImageDrawable(icon.drawable);
+            view.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.getPrice() == null) {
+            view.getPriceView().setVisibility(View.GONE);
+        } else {
+            view.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) view.getPriceView()).setText(nativeAd.getPrice());
+        }
+        if (nativeAd.getStore() == null) {
+            view.getStoreView().setVisibility(View.GONE);
+        } else {
+            view.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) view.getStoreView()).setText(nativeAd.getStore());
+        }
+        if (nativeAd.getStarRating() == null) {
+            view.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) view.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+            view.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.getAdvertiser() == null) {
+            view.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) view.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            view.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+        view.setNativeAd(nativeAd);
+    }
+}

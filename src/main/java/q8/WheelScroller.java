@@ -1,0 +1,171 @@
+package q8;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.Scroller;
+
+import com.garneria.videodekhepaisekamaye.Last_widget.Last_WheelView;
+
+/**
+ * Turns finger drags and flings into onScroll deltas for the wheel, then hands off to
+ * justification once movement ends.
+ */
+public class WheelScroller {
+    public boolean isScrolling = false;
+    public Context context;
+    public int lastFlingY;
+    public float lastTouchY;
+    public ScrollListener listener;
+    // message 0 keeps scrolling, message 1 ends the justification
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            // Each message advances the Scroller one step, reports the change since the previous
+            // step, and re-posts itself until the Scroller finishes.
+            WheelScroller.this.scroller.computeScrollOffset();
+            int curr = WheelScroller.this.scroller.getCurrY();
+            // Previous minus current: a downward fling (positive velocityY) moves the Scroller
+            // negative, so the deltas come out positive, the same sign as downward drags in
+            // onTouchEvent.
+            int mLast = WheelScroller.this.lastFlingY - curr;
+            WheelScroller.this.lastFlingY = curr;
+            if (mLast != 0) {
+                ((Last_WheelView.ScrollingListener) WheelScroller.this.listener).onScroll(mLast);
+            }
+            // Being less than a pixel from the target counts as done, so sub-pixel steps don't
+            // keep the loop running.
+            if (Math.abs(curr - WheelScroller.this.scroller.getFinalY()) < 1) {
+                WheelScroller.this.scroller.getFinalY();
+                WheelScroller.this.scroller.forceFinished(true);
+            }
+            if (!WheelScroller.this.scroller.isFinished()) {
+                // Re-posts the same what, so a 0 chain stays 0 and a 1 chain stays 1.
+                WheelScroller.this.handler.sendEmptyMessage(msg.what);
+            }
+            else if (msg.what == 0) {
+                WheelScroller.this.finishScroll();
+            }
+            else if (WheelScroller.this.isScrolling) {
+                ScrollListener listener = WheelScroller.this.listener;
+                Last_WheelView mWheel = ((Last_WheelView.ScrollingListener) listener).getWheel();
+                if (mWheel.scrollingPerformed) {
+                    mWheel.notifyScrollingFinished();
+                    mWheel.scrollingPerformed = false;
+                }
+                mWheel.scrollingOffset = 0;
+                mWheel.invalidate();
+                WheelScroller.this.isScrolling = false;
+            }
+        }
+    };
+    public GestureDetector gestureDetector;
+    public GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            // Drags are applied directly in onTouchEvent; returning true only marks the event as
+            // handled.
+            return true;
+        }
+
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            WheelScroller.this.lastFlingY = 0;
+            // Starts from 0 with lastFlingY reset, so the first delta is measured from zero. The Y
+            // limits are unbounded so the fling is never clamped.
+            WheelScroller.this.scroller.fling(0, WheelScroller.this.lastFlingY, 0, (int) (-velocityY), 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
+            WheelScroller.this.sendScrollMessage(0);
+            return true;
+        }
+    };
+    public Scroller scroller;
+
+    public interface ScrollListener {
+
+    }
+
+    public WheelScroller(Context context, ScrollListener listener2) {
+        this.gestureDetector = new GestureDetector(context, this.gestureListener);
+        this.gestureDetector.setIsLongpressEnabled(false);
+        this.scroller = new Scroller(context);
+        this.listener = listener2;
+        this.context = context;
+    }
+
+    /**
+     * Cancels any scroll in progress. A duration of 0 means the default 400 ms. The start
+     * notification goes out only while isScrolling is false.
+     */
+    public void startScroll(int delta, int duration) {
+        this.scroller.forceFinished(true);
+        this.lastFlingY = 0;
+        Scroller scroller2 = this.scroller;
+        int i = 0;
+        if (duration == 0) {
+            duration = 400;
+        }
+        // i is always 0, so the scroll starts at 0 and runs as a message-0 chain, which leads to
+        // finishScroll when it ends.
+        scroller2.startScroll(i, i, 0, delta, duration);
+        sendScrollMessage(i);
+        if (!this.isScrolling) {
+            this.isScrolling = true;
+            ScrollListener listener2 = this.listener;
+            Last_WheelView wheel = ((Last_WheelView.ScrollingListener) listener2).getWheel();
+            wheel.scrollingPerformed = true;
+            wheel.notifyScrollingStarted();
+        }
+    }
+
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getAction();
+        // 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is ACTION_UP. On down, any fling or
+        // justification in flight is stopped by dropping both message kinds.
+        if (action == 0) {
+            this.lastTouchY = event.getY();
+            this.scroller.forceFinished(true);
+            this.handler.removeMessages(0);
+            this.handler.removeMessages(1);
+        } else if (action == 2) {
+            // Truncated to int, so moves under a pixel report 0 and leave lastTouchY alone; they
+            // add up until a whole pixel has been moved.
+            int distanceY = (int) (event.getY() - this.lastTouchY);
+            if (distanceY != 0) {
+                if (!this.isScrolling) {
+                    this.isScrolling = true;
+                    ScrollListener listener2 = this.listener;
+                    Last_WheelView wheel = ((Last_WheelView.ScrollingListener) listener2).getWheel();
+                    wheel.scrollingPerformed = true;
+                    wheel.notifyScrollingStarted();
+                }
+                ((Last_WheelView.ScrollingListener) this.listener).onScroll(distanceY);
+                this.lastTouchY = event.getY();
+            }
+        }
+        // On release, justify only when the detector did not consume the event; a detected fling
+        // consumes the up event and runs its own message-0 chain.
+        if (!this.gestureDetector.onTouchEvent(event) && event.getAction() == 1) {
+            finishScroll();
+        }
+        return true;
+    }
+
+    public void sendScrollMessage(int what) {
+        // Removing both kinds first keeps at most one message pending at a time.
+        this.handler.removeMessages(0);
+        this.handler.removeMessages(1);
+        this.handler.sendEmptyMessage(what);
+    }
+
+    public void finishScroll() {
+        ScrollListener listener2 = this.listener;
+        Last_WheelView wheel = ((Last_WheelView.ScrollingListener) listener2).getWheel();
+        // Offsets of one pixel or less are not animated; message 1 still resets the offset to 0.
+        if (Math.abs(wheel.scrollingOffset) > 1) {
+            wheel.scroller.startScroll(wheel.scrollingOffset, 0);
+        }
+        // Sent last; sendScrollMessage drops any pending message 0 on this handler first, so only
+        // message 1 stays queued here.
+        sendScrollMessage(1);
+    }
+}

@@ -1,0 +1,182 @@
+package subtitle;
+
+import b5.d_2;
+import b5.e_2;
+import b5.h_2;
+import b5.i_2;
+
+import java.util.ArrayDeque;
+import java.util.PriorityQueue;
+
+import z0.y_2;
+
+/**
+ * Recycles a fixed pool of ten input and two output buffers. No buffer is allocated after
+ * construction.
+ */
+public abstract class CueDecoder implements e_2 {
+  public final ArrayDeque<InputBuffer> availableInputs;
+  public final ArrayDeque<i_2> availableOutputs;
+  public final PriorityQueue<InputBuffer> queuedInputs;
+  public InputBuffer pendingInput;
+  public long sequence;
+  public long positionUs;
+
+  public CueDecoder() {
+    this.availableInputs = new ArrayDeque<>();
+    this.availableOutputs = new ArrayDeque<>();
+    this.queuedInputs = new PriorityQueue<>();
+    // At most ten inputs can be pending or queued at once; beyond that c() returns null.
+    for (int i = 0; i < 10; i++) {
+      this.availableInputs.add(new InputBuffer());
+    }
+    for (int i = 0; i < 2; i++) {
+      this.availableOutputs.add(new OutputBuffer());
+    }
+  }
+
+  public abstract void decode(h_2 inputBuffer);
+
+  public abstract d_2 createSubtitle();
+
+  public abstract boolean isNewSubtitleDataAvailable();
+
+  // Sets the current playback position.
+  @Override
+  public void a(long us) {
+    this.positionUs = us;
+  }
+
+  // Hands out a free input buffer, or null if none is available.
+  @Override
+  public Object c() {
+    // The buffer handed out stays in pendingInput until a(Object) or flush() clears it.
+    y_2.d(this.pendingInput == null);
+    if (this.availableInputs.isEmpty()) {
+      return null;
+    }
+    this.pendingInput = this.availableInputs.pollFirst();
+    return this.pendingInput;
+  }
+
+  // Queues the pending input buffer for decoding.
+  @Override
+  public void a(Object input) {
+    h_2 inputBuffer = (h_2) input;
+    y_2.a(inputBuffer == this.pendingInput);
+    // Buffers for which g() holds go straight back to the pool, unqueued and without a sequence
+    // number.
+    if (inputBuffer.g()) {
+      releaseInput(this.pendingInput);
+    } else {
+      InputBuffer pending = this.pendingInput;
+      // The sequence number breaks ties between inputs with equal time e, keeping arrival order.
+      pending.sequenceNumber = this.sequence++;
+      this.queuedInputs.add(pending);
+    }
+    this.pendingInput = null;
+  }
+
+  // Decodes queued inputs up to the current position and returns an output buffer, or null.
+  @Override
+  public Object b() {
+    // With no free output buffer nothing is decoded, so queued inputs wait until releaseOutput
+    // returns one.
+    if (this.availableOutputs.isEmpty()) {
+      return null;
+    }
+    // Only inputs whose time e has been reached are decoded; later ones stay queued.
+    while (!this.queuedInputs.isEmpty() && this.queuedInputs.peek().e <= this.positionUs) {
+      InputBuffer inputBuffer = this.queuedInputs.poll();
+      // h() inputs sort after all others, so one is reached only once every earlier input is gone.
+      if (inputBuffer.h()) {
+        i_2 outputBuffer = this.availableOutputs.pollFirst();
+        outputBuffer.b(4);
+        releaseInput(inputBuffer);
+        return outputBuffer;
+      }
+      decode(inputBuffer);
+      if (isNewSubtitleDataAvailable()) {
+        d_2 subtitle = createSubtitle();
+        // A decoded g() input produces no output even if new subtitle data exists.
+        if (!inputBuffer.g()) {
+          i_2 outputBuffer2 = this.availableOutputs.pollFirst();
+          outputBuffer2.a(inputBuffer.e, subtitle, Long.MAX_VALUE);
+          releaseInput(inputBuffer);
+          return outputBuffer2;
+        }
+      }
+      releaseInput(inputBuffer);
+    }
+    return null;
+  }
+
+  @Override
+  public void flush() {
+    // Returns queued and pending inputs to the pool; output buffers already handed out are not
+    // reclaimed.
+    this.sequence = 0L;
+    this.positionUs = 0L;
+    while (!this.queuedInputs.isEmpty()) {
+      releaseInput(this.queuedInputs.poll());
+    }
+    if (this.pendingInput != null) {
+      releaseInput(this.pendingInput);
+      this.pendingInput = null;
+    }
+  }
+
+  // Nothing to release.
+  @Override
+  public void a() {
+  }
+
+  public final void releaseInput(InputBuffer inputBuffer) {
+    inputBuffer.i();
+    this.availableInputs.add(inputBuffer);
+  }
+
+  public void releaseOutput(i_2 outputBuffer) {
+    // Reset before pooling so a reused output carries nothing from its last use.
+    outputBuffer.b = 0;
+    outputBuffer.e = null;
+    this.availableOutputs.add(outputBuffer);
+  }
+
+  public static final class InputBuffer extends h_2 implements Comparable<InputBuffer> {
+    public long sequenceNumber;
+
+    @Override
+    public int compareTo(InputBuffer inputBuffer) {
+      long thisValue;
+      // h() buffers order after all others; otherwise the order is by time e, then by sequence
+      // number.
+      if (h() != inputBuffer.h()) {
+        thisValue = h() ? +1 : -1;
+      } else {
+        thisValue = e - inputBuffer.e;
+        if (thisValue == 0) {
+          thisValue = sequenceNumber - inputBuffer.sequenceNumber;
+          if (thisValue == 0) {
+            return 0;
+          }
+        }
+      }
+      // Any nonzero difference is reduced to its sign.
+      return thisValue > 0L ? +1 : -1;
+    }
+  }
+
+  /**
+   * Not static, so i() returns the buffer to the pool of the decoder that created it.
+   */
+  public final class OutputBuffer extends i_2 {
+    private OutputBuffer() {
+    }
+
+    @Override
+    public final void i() {
+      releaseOutput(this);
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package subtitle;
+
+import b5.d_2;
+
+import java.util.Collections;
+import java.util.List;
+
+import z0.y_2;
+
+/**
+ * One event at time 0. Before it no cues show, and from then on the whole list shows.
+ */
+public final class CueListSubtitle implements d_2 {
+  public final List<b5.a_2> cues;
+
+  public CueListSubtitle(List<b5.a_2> cues) {
+    this.cues = cues;
+  }
+
+  // Index of the next event after the given time, or -1 if there is none.
+  @Override
+  public int a(long timeUs) {
+    return timeUs < 0L ? 0 : -1;
+  }
+
+  // Number of event times.
+  @Override
+  public int a() {
+    return 1;
+  }
+
+  // Event time at the given index.
+  @Override
+  public long a(int index) {
+    // Only index 0 exists, matching the event count of 1.
+    y_2.a(index == 0);
+    return 0;
+  }
+
+  // Cues shown at the given time.
+  @Override
+  public List<b5.a_2> b(long timeUs) {
+    return timeUs >= 0L ? cues : Collections.<b5.a_2>emptyList();
+  }
+}
