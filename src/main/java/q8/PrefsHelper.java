@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.garneria.videodekhepaisekamaye.Last_widget.Last_AppController;
 import com.garneria.videodekhepaisekamaye.R;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Every value is stored as a string in the "Funny4Earn" file. Numeric ones go through
@@ -131,17 +131,17 @@ public class PrefsHelper {
     }
 
     public static void setupBackToolbar(final Activity act, String str) {
-        // act must extend l_2, or this cast throws ClassCastException.
-        l_2 toolbarActivity = (l_2)act;
+        // act must extend AppCompatActivity, or this cast throws ClassCastException.
+        AppCompatActivity toolbarActivity = (AppCompatActivity)act;
         Toolbar toolbar = (Toolbar)act.findViewById(R.id.lst_toolbar);
         TextView textView2 = (TextView) toolbar.findViewById(R.id.lst_PointToolbar);
         TextView textView3 = (TextView) toolbar.findViewById(R.id.lst_TitleToolbar);
         textView3.setText(str);
         // The points shown are read once, at setup time.
         textView2.setText("" + PrefsHelper.getPointsText());
-        toolbarActivity.a(toolbar);
-        toolbarActivity.v().c(true);
-        toolbarActivity.v().d(true);
+        toolbarActivity.setSupportActionBar(toolbar);
+        toolbarActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbarActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 act.onBackPressed();

@@ -12,14 +12,12 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.garneria.videodekhepaisekamaye.R;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fragment.HomeFragment;
 import fragment.NotificationsFragment;
 
-import p0.r_2;
-
-public class Last_BottomNavigationActivity extends l_2 {
+public class Last_BottomNavigationActivity extends AppCompatActivity {
 
 
     /**
@@ -75,14 +73,7 @@ public class Last_BottomNavigationActivity extends l_2 {
     }
 
     public void showFragment(Fragment fragment) {
-        r_2 transaction = q().a();
-        transaction.a(R.id.lst_frame_container, fragment, null, 2);
         // Adds the transaction to the back stack without a name.
-        if (!transaction.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.h = true;
-        transaction.j = null;
-        transaction.a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.lst_frame_container, fragment).addToBackStack(null).commit();
     }
 }

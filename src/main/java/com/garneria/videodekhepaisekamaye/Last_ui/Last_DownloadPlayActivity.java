@@ -14,9 +14,9 @@ import android.widget.VideoView;
 
 import com.garneria.videodekhepaisekamaye.R;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Last_DownloadPlayActivity extends l_2 {
+public class Last_DownloadPlayActivity extends AppCompatActivity {
 
 
     public ImageView backButton;

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.garneria.videodekhepaisekamaye.R;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Last_DownloadPlayActivity1 extends l_2 {
+public class Last_DownloadPlayActivity1 extends AppCompatActivity {
 
     public Activity activity;
 

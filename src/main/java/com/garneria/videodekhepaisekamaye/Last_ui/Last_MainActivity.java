@@ -18,7 +18,7 @@ import ads.InterstitialAdListener;
 import com.garneria.videodekhepaisekamaye.R;
 import com.garneria.videodekhepaisekamaye.Splash.activity.StartActivity;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import o5.d_2;
 import o5.i_2;
@@ -29,7 +29,7 @@ import q8.PrefsHelper;
  * Hub screen with five tiles. Spin, scratch card, slot and watch video also try to show the
  * interstitial; wallet does not.
  */
-public class Last_MainActivity extends l_2 {
+public class Last_MainActivity extends AppCompatActivity {
     /**
      * Used for the watch-video launch. onActivityResult ignores the request code.
      */

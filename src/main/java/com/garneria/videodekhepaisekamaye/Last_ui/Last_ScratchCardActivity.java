@@ -47,7 +47,7 @@ import adsinternal.RewardData;
 import adsinternal.UnifiedNativeAdData;
 import adsinternal.UnifiedNativeAdListenerBridge;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import formats.NativeAdContent;
 import formats.NativeOptions;
@@ -73,7 +73,7 @@ import java.util.Random;
  * 30-second countdown. When the count reads "0", a rewarded video resets it to 5, at most once per
  * date stored under "checkInDateScratch".
  */
-public class Last_ScratchCardActivity extends CompatActivity implements RewardedVideoListener {
+public class Last_ScratchCardActivity extends AppCompatActivity implements RewardedVideoListener {
 
     public RewardedVideo rewardedAd;
 

@@ -34,7 +34,7 @@ import ads.AdRequestData;
 
 import adsinternal.RewardData;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import q8.PrefsHelper;
 
@@ -54,7 +54,7 @@ import java.util.List;
  * "Time Left : 00" and the slot count is not "0". With no slots left, a rewarded video resets the
  * count to 5, at most once per date stored under "checkInDateSlot".
  */
-public class Last_SlotActivity extends CompatActivity implements RewardedVideoListener {
+public class Last_SlotActivity extends AppCompatActivity implements RewardedVideoListener {
 
     public RewardedVideo rewardedAd;
 

@@ -26,7 +26,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.garneria.videodekhepaisekamaye.Last_widget.Last_AppController;
 import com.garneria.videodekhepaisekamaye.R;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 
@@ -42,7 +42,7 @@ import y5.c_2;
 
 import z0.y_2;
 
-public class Last_SpinActivity extends l_2 implements c_2 {
+public class Last_SpinActivity extends AppCompatActivity implements c_2 {
 
     public Activity activity;
     public static final String[] sectorValues = {"02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "01"};

@@ -35,7 +35,7 @@ import com.garneria.videodekhepaisekamaye.R;
 import com.garneria.videodekhepaisekamaye.Splash.activity.BackActivity;
 import com.garneria.videodekhepaisekamaye.fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-import f.DataSourceStream;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.Random;
@@ -62,7 +62,7 @@ import app.util.NetworkChangeReceiver;
 
 import z8.StyledToast;
 
-public class Last_VideoPlayActivity extends DataSourceStream implements ListAdapter {
+public class Last_VideoPlayActivity extends AppCompatActivity implements ListAdapter {
 
     public static Activity activity;
     public String videoName,fileExtension;

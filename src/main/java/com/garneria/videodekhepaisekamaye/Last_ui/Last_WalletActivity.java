@@ -29,7 +29,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.garneria.videodekhepaisekamaye.R;
 
-import base.DataSourceStream;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdLoader;
 import ads.AdRequest;
@@ -57,7 +57,7 @@ import q8.PrefsHelper;
 
 import util.Assertions;
 
-public class Last_WalletActivity extends DataSourceStream implements View.OnClickListener {
+public class Last_WalletActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView pointsText, option300, option500, option800,option1000 , option1500;
     public int selectedAmount;
@@ -137,7 +137,7 @@ public class Last_WalletActivity extends DataSourceStream implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
@@ -331,7 +331,7 @@ public class Last_WalletActivity extends DataSourceStream implements View.OnClic
 
 
     public static void showAd(Last_WalletActivity activity) {
-        activity.backPressedDispatcher.onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
 
     }
 

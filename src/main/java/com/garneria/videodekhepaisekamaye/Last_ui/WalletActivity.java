@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.garneria.videodekhepaisekamaye.R;
 
-import base.DataSourceStream;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdRequest;
 import ads.InterstitialAd;
@@ -22,7 +22,7 @@ import listeners.InterstitialListener;
 
 import q8.PrefsHelper;
 
-public class WalletActivity extends DataSourceStream {
+public class WalletActivity extends AppCompatActivity {
     public TextView pointsText, videoCountText, spinCountText, scratchCountText,slotCountText;
     public ImageView withdrawButton;
     public InterstitialAd interstitialAd;
@@ -30,7 +30,7 @@ public class WalletActivity extends DataSourceStream {
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 

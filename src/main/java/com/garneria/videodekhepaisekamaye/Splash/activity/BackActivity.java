@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.garneria.videodekhepaisekamaye.R;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.AppGridAdapter;
 
@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BackActivity extends l_2 {
+public class BackActivity extends AppCompatActivity {
 	o5.i_2 interstitialAd;
 
 	i_2 request;
