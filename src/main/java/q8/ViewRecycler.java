@@ -30,7 +30,7 @@ public class ViewRecycler {
             boolean cached = index >= range.start && index <= range.lastIndex();
             if (!cached) {
                 View view = layout.getChildAt(i);
-                int count = ((Last_SlotActivity.SlotAdapter) this.wheelView.getViewAdapter()).wheelImages.length;
+                int count = ((Last_SlotActivity.WheelImageAdapter) this.wheelView.getViewAdapter()).wheelImages.length;
                 // Views inside the adapter bounds, or any view on a cyclic wheel, go to
                 // recycledViews; the rest go to outOfRangeViews.
                 if ((index >= 0 && index < count) || this.wheelView.isCyclic()) {

@@ -21,8 +21,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.model.DownloadedVideo;
-import s1.j_2;
-import s1.k_2;
+import s1.ImageLoader;
+import s1.RequestBuilder;
+import s1.RequestManager;
 
 /**
  * Lists downloaded videos with play, share and delete actions per row. The context must be an
@@ -62,13 +63,13 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder downloadViewHolder = (DownloadViewHolder) holder;
         final DownloadedVideo downloadedVideo = this.videos.get(position);
-        k_2 requestManager = s1.b_2.c(this.context);
+        RequestManager requestManager = ImageLoader.getRetriever(this.context).get(this.context);
         File file = new File(downloadedVideo.getStrVideoDownloadPath());
         // loads the video file as the thumbnail image
-        j_2 requestBuilder = requestManager.c();
-        requestBuilder.G = file;
-        requestBuilder.M = true;
-        requestBuilder.a(downloadViewHolder.thumbnail);
+        RequestBuilder requestBuilder = requestManager.newRequest();
+        requestBuilder.model = file;
+        requestBuilder.isModelSet = true;
+        requestBuilder.into(downloadViewHolder.thumbnail);
         // Fixed at bind time; delete looks the item up by this index, not by the bound item.
         final int itemPosition = position;
 
@@ -126,7 +127,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // stays.
                 if (fileToDelete.exists() && fileToDelete.delete()) {
                     videos.remove(position);
-                    a_5.a();
+                    notifyDataSetChanged();
                 }
             }
         });

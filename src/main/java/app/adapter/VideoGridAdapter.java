@@ -53,8 +53,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter {
         animation = AnimationUtils.loadAnimation(this.context, R.anim.fade_in);
         h.cardView.startAnimation(animation);
         VideoItem video = videos.get(position);
-        s1.b_2.c(context)
-                .a(video.getThumb()).a(h.thumbnail);
+        s1.ImageLoader.getRetriever(context).get(context)
+                .load(video.getThumb()).into(h.thumbnail);
 
         new File("/storage/emulated/0/Video Dekhe Paise Kamaye/" + video.getId() + ".mp4");
         // Runs on every bind, not once per adapter.

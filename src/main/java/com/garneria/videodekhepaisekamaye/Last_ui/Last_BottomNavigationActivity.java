@@ -45,7 +45,7 @@ public class Last_BottomNavigationActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        BackPressHelper.onBack();
+        super.onBackPressed();
         // This screen finishes before the main screen starts, so it is not left beneath it.
         finish();
         startActivity(new Intent(this, Last_MainActivity.class));

@@ -31,9 +31,7 @@ public class Last_DownloadPlayActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // Neither super nor finish is called here, so leaving depends only on
-        // BackPressHelper.onBack().
-        BackPressHelper.onBack();
+        super.onBackPressed();
     }
 
     @Override

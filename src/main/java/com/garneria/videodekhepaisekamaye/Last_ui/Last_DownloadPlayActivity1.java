@@ -29,8 +29,7 @@ public class Last_DownloadPlayActivity1 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // Neither super nor finish is called, so leaving depends only on BackPressHelper.onBack().
-        BackPressHelper.onBack();
+        super.onBackPressed();
     }
 
     @Override

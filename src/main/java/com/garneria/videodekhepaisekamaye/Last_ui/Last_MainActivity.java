@@ -20,8 +20,8 @@ import com.garneria.videodekhepaisekamaye.Splash.activity.StartActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import o5.d_2;
-import o5.i_2;
+import ads.AdRequest;
+import ads.InterstitialAd;
 
 import q8.PrefsHelper;
 
@@ -36,7 +36,7 @@ public class Last_MainActivity extends AppCompatActivity {
     public int activityRequestCode = 100;
     public Activity activity;
 
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public LinearLayout scratchCardLayout;
     public LinearLayout slotLayout;
@@ -58,15 +58,15 @@ public class Last_MainActivity extends AppCompatActivity {
      * it only after the ad is set up.
      */
     public static void loadInterstitialAd(Last_MainActivity activity) {
-        i_2 ad = activity.interstitialAd;
-        ad.a.a(new d_2.a_2().a().a);
+        InterstitialAd ad = activity.interstitialAd;
+        ad.core.loadAd(new AdRequest.Builder().build().data);
     }
 
     public static void showInterstitialAd(Last_MainActivity activity) {
-        i_2 ad = activity.interstitialAd;
-        // The ad is shown only when it exists and a() holds; otherwise the tap gets no ad.
-        if (ad != null && ad.a()) {
-            activity.interstitialAd.a.c();
+        InterstitialAd ad = activity.interstitialAd;
+        // The ad is shown only when it exists and is loaded; otherwise the tap gets no ad.
+        if (ad != null && ad.isLoaded()) {
+            activity.interstitialAd.core.show();
         }
     }
 
@@ -82,7 +82,7 @@ public class Last_MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Finishes this screen, then opens StartActivity in its place.
         finish();
-        BackPressHelper.onBack();
+        super.onBackPressed();
         startActivity(new Intent(this, StartActivity.class));
     }
 
@@ -107,9 +107,9 @@ public class Last_MainActivity extends AppCompatActivity {
         PrefsHelper.setupBackToolbar(this.activity, getResources().getString(R.string.app_name));
 
         // The unit id and listener are set before loading, so the first load already uses them.
-        this.interstitialAd = new i_2(this);
-        this.interstitialAd.a(getString(R.string.interstitial_full_screen));
-        this.interstitialAd.a(new InterstitialAdListener(this));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        this.interstitialAd.setAdListener(new InterstitialAdListener(this));
         loadInterstitialAd(this);
         this.watchVideoLayout = (LinearLayout) findViewById(R.id.lst_Watchvideo);
         this.spinLayout = (LinearLayout) findViewById(R.id.lst_Spinner);

@@ -32,7 +32,7 @@ import com.garneria.videodekhepaisekamaye.Last_widget.Last_AppController;
 import com.garneria.videodekhepaisekamaye.Last_widget.Last_ScratchCardView;
 import com.garneria.videodekhepaisekamaye.R;
 
-import ads.AdRequestData;
+import ads.AdRequest;
 import ads.NativeAdLoader;
 import ads.VideoControl;
 import ads.VideoSettings;
@@ -187,7 +187,7 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
      */
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBackPressed();
+        super.onBackPressed();
         finish();
         startActivity(new Intent(this, Last_MainActivity.class));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -254,7 +254,7 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
             adLoader = null;
         }
 
-        adLoader.loadAd(new AdRequestData.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
         // Initialize Views
         pointsText = (TextView) findViewById(R.id.lst_tvPoint);
         scratchCard = (Last_ScratchCardView) findViewById(R.id.lst_scratchCard);
@@ -268,7 +268,7 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
         this.rewardedAd = Assertions.getRewardedVideo(this);
         this.rewardedAd.setListener(this);
         // Create ad request
-        AdRequestData adRequest = new AdRequestData.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load ad
         this.rewardedAd.load(getResources().getString(R.string.rewarded_ad_id), adRequest);

@@ -30,7 +30,7 @@ import com.garneria.videodekhepaisekamaye.R;
 
 import app.adapter.BaseDataAdapter;
 
-import ads.AdRequestData;
+import ads.AdRequest;
 
 import adsinternal.RewardData;
 
@@ -294,7 +294,7 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
     @Override
     public void onBackPressed() {
         if (!spinning) {
-            BackPressHelper.onBackPressed();
+            super.onBackPressed();
             finish();
             startActivity(new Intent(Last_SlotActivity.this, Last_MainActivity.class));
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -308,7 +308,7 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
     @Override
     public void onPostResume() {
         super.onPostResume();
-        PrefsHelper.setupToolbar(activity, getResources().getString(R.string.onl_slotMachine));
+        PrefsHelper.setupToolbar(activity, getResources().getString(R.string.onl_slotMachine), true);
 
     }
 
@@ -336,7 +336,7 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
         }
 
 
-        PrefsHelper.setupToolbar(activity, getResources().getString(R.string.onl_slotMachine));
+        PrefsHelper.setupToolbar(activity, getResources().getString(R.string.onl_slotMachine), true);
 
 
         // Initialize Views
@@ -363,7 +363,7 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
         this.rewardedAd.setListener(this);
 
         // Create ad request
-        AdRequestData adRequest = new AdRequestData.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load ad
         this.rewardedAd.load(getResources().getString(R.string.rewarded_ad_id), adRequest);

@@ -32,17 +32,17 @@ import app.util.AppUtils;
 
 import java.util.Random;
 
-import p6.jg;
-import p6.og;
+import adsinternal.RewardData;
 
 import q8.PrefsHelper;
 import q8.SpinCountDownTimer;
 
-import y5.c_2;
+import reward.RewardedVideo;
+import reward.RewardedVideoListener;
 
-import z0.y_2;
+import support.Assertions;
 
-public class Last_SpinActivity extends AppCompatActivity implements c_2 {
+public class Last_SpinActivity extends AppCompatActivity implements RewardedVideoListener {
 
     public Activity activity;
     public static final String[] sectorValues = {"02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "01"};
@@ -59,7 +59,7 @@ public class Last_SpinActivity extends AppCompatActivity implements c_2 {
     public Dialog timerDialog, outOfSpinDialog;
 
     public Dialog dialog;
-    public y5.b_2 rewardedAd;
+    public RewardedVideo rewardedAd;
 
     /**
      * Red background with white text when no spins are left; white with black otherwise.
@@ -138,35 +138,35 @@ public class Last_SpinActivity extends AppCompatActivity implements c_2 {
     }
 
     @Override
-    public void k() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void l() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void E() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void G() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void H() {
+    public void onVideoCompleted() {
     }
 
     @Override
-    public void K() {
+    public void onVideoStarted() {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void a(jg reward) {
+    public void onRewarded(RewardData reward) {
         // Sets the count to five spins rather than adding to the remaining count. outOfSpinDialog
         // is set by now, because the ad is only shown from that dialog's watch button.
         PrefsHelper.putString("spin", "5");
@@ -199,7 +199,7 @@ public class Last_SpinActivity extends AppCompatActivity implements c_2 {
     public void onBackPressed() {
         // Back does nothing while a spin is running.
         if (!spinning) {
-            ExitHelper.onLeave();
+            super.onBackPressed();
             finish();
             startActivity(new Intent(this, Last_MainActivity.class));
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -223,10 +223,10 @@ public class Last_SpinActivity extends AppCompatActivity implements c_2 {
             window.setBackgroundDrawable(background);
         }
 
-        rewardedAd = y_2.a(Last_SpinActivity.this);
-        ((og) rewardedAd).a(Last_SpinActivity.this);
-        o5.d_2 adRequest = new o5.d_2.a_2().a();
-        ((og) rewardedAd).a(getResources().getString(R.string.rewarded_ad_id), adRequest);
+        rewardedAd = Assertions.getRewardedVideo(Last_SpinActivity.this);
+        rewardedAd.setListener(Last_SpinActivity.this);
+        ads.AdRequest adRequest = new ads.AdRequest.Builder().build();
+        rewardedAd.load(getResources().getString(R.string.rewarded_ad_id), adRequest);
 
         PrefsHelper.setupToolbar(activity,getResources().getString(R.string.onl_luckySpin), true);
 
@@ -262,8 +262,8 @@ public class Last_SpinActivity extends AppCompatActivity implements c_2 {
                         public void onClick(View view) {
                             PrefsHelper.playBounceAnimation(watchButton);
                             String checkInDate = PrefsHelper.getPrefs().getString("checkInDateSpin", "0");
-                            // Nothing happens unless ((og) rewardedAd).a() returns true.
-                            if (((og) rewardedAd).a()) {
+                            // Nothing happens unless rewardedAd.isLoaded() returns true.
+                            if (rewardedAd.isLoaded()) {
                                 // Only one rewarded refill per day. The date is stored when the ad
                                 // is shown, before any reward arrives. currentDate is read once in
                                 // onCreate, so it does not roll over while the activity stays
@@ -271,7 +271,7 @@ public class Last_SpinActivity extends AppCompatActivity implements c_2 {
                                 if (checkInDate.equalsIgnoreCase(currentDate)) {
                                     Toast.makeText(Last_SpinActivity.this, "Come Back tomorrow", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    ((og) rewardedAd).b();
+                                    rewardedAd.show();
                                     PrefsHelper.putString("checkInDateSpin", currentDate);
                                 }
                             }

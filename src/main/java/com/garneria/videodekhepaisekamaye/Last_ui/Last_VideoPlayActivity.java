@@ -354,12 +354,12 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements ListAda
             AppUtils.showNoInternetDialog(this, new AppUtils.RetryCallback() {
                 @Override
                 public void onRetry() {
-                    AppUtils.onRetry();
+                    AppUtils.dismissNoInternetDialog();
                     startActivity(new Intent(Last_VideoPlayActivity.this, BackActivity.class));
                 }
             });
         }else{
-            AppUtils.onRetry();
+            AppUtils.dismissNoInternetDialog();
             videoPlayer.setUp(videoPath, 1, "");
             RequestBuilder requestBuilder = ImageLoader.getRetriever(this).get(this).newRequest();
             // The model is set directly, with isModelSet marking it, rather than through load().

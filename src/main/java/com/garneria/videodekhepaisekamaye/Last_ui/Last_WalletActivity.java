@@ -31,31 +31,31 @@ import com.garneria.videodekhepaisekamaye.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdLoader;
+import ads.NativeAdLoader;
 import ads.AdRequest;
-import ads.NativeOptions;
-import ads.VideoController;
+import ads.VideoSettings;
+import ads.VideoControl;
 
 import listeners.AdListenerImpl;
 import listeners.LoadedListener;
 
 import styles.ViewStyles;
 
-import adsinternal.FailedListenerWrapper;
-import adsinternal.LoadedListenerWrapper;
-import adsinternal.MobileAdsService;
-import adsinternal.NativeAdBuilder;
-import adsinternal.NativeAdImpl;
+import adsinternal.AdListenerBridge;
+import adsinternal.UnifiedNativeAdListenerBridge;
+import adsinternal.AdClientFactory;
+import adsinternal.AdLoaderBuilderBridge;
+import adsinternal.UnifiedNativeAdData;
 import adsinternal.NativeImage;
-import adsinternal.OptionsWrapper;
-import adsinternal.AdLoaderOptions;
+import adsinternal.NativeOptionsParcel;
+import adsinternal.MediationAdapterCreator;
 
-import formats.AdConfig;
-import formats.UnifiedNativeAd;
+import formats.NativeOptions;
+import formats.NativeAdContent;
 
 import q8.PrefsHelper;
 
-import util.Assertions;
+import support.Assertions;
 
 public class Last_WalletActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -360,34 +360,34 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         String photoUrl = getString(R.string.AdMob_Native);
         Context context = this;
         Assertions.checkNotNull(context, "context cannot be null");
-        NativeAdBuilder e = MobileAdsService.instance.builderFactory.newAdLoaderBuilder(context, photoUrl, new AdLoaderOptions());
+        AdLoaderBuilderBridge e = AdClientFactory.instance.loaderBuilderFactory.create(context, photoUrl, new MediationAdapterCreator());
         try {
-            e.attach(new LoadedListenerWrapper(new LoadedListener(this)));
+            e.addUnifiedNativeAdListener(new UnifiedNativeAdListenerBridge(new LoadedListener(this)));
         } catch (RemoteException e2) {
-            Assertions.logError("Failed to add google native ad listener", e2);
+            Assertions.warn("Failed to add google native ad listener", e2);
         }
 
-        NativeOptions build = new NativeOptions.Builder().build();
-        AdConfig.Builder builder = new AdConfig.Builder();
-        builder.nativeOptions = build;
-        AdConfig Ad2 = builder.build();
+        VideoSettings build = new VideoSettings.Builder().build();
+        NativeOptions.Builder builder = new NativeOptions.Builder();
+        builder.videoSettings = build;
+        NativeOptions Ad2 = builder.build();
         try {
-            e.attachOptions(new OptionsWrapper(Ad2));
+            e.setNativeOptions(new NativeOptionsParcel(Ad2));
         } catch (RemoteException e3) {
-            Assertions.logError("Failed to specify native ad options", e3);
+            Assertions.warn("Failed to specify native ad options", e3);
         }
 
         try {
-            e.setAdListener(new FailedListenerWrapper(new AdListenerImpl(this)));
+            e.setAdListener(new AdListenerBridge(new AdListenerImpl(this)));
         } catch (RemoteException e32) {
-            Assertions.logError("Failed to set AdListener.", e32);
+            Assertions.warn("Failed to set AdListener.", e32);
         }
 
-        AdLoader adLoader = null;
+        NativeAdLoader adLoader = null;
         try {
-            adLoader = new AdLoader(this, e.build());
+            adLoader = new NativeAdLoader(this, e.build());
         } catch (RemoteException e4) {
-            Assertions.logWarning("Failed to build AdLoader.", e4);
+            Assertions.error("Failed to build AdLoader.", e4);
         }
         AdRequest build1 = new AdRequest.Builder().build();
         adLoader.loadAd(build1);
@@ -453,9 +453,9 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         view.setAnimation(animation);
         view.startAnimation(animation);
     }
-    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView view) {
-        VideoController build = nativeAd.getVideoController();
-        build.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+    public final void populateAdView(NativeAdContent nativeAd, UnifiedNativeAdView view) {
+        VideoControl build = nativeAd.getVideoControl();
+        build.setLifecycleCallbacks(new VideoControl.LifecycleCallbacks() {
 
             @Override
             public void onVideoEnd() {
@@ -470,7 +470,7 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         } else {
             view.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            NativeImage image = (NativeImage) ((NativeAdImpl) nativeAd).images.get(0);
+            NativeImage image = (NativeImage) ((UnifiedNativeAdData) nativeAd).images.get(0);
             mainImageView.setImageDrawable(image.drawable);
         }
         view.setHeadlineView(view.findViewById(R.id.ad_headline));
@@ -492,7 +492,7 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         cta.setText(ctaText);
 
 
-        NativeImage icon = ((NativeAdImpl) nativeAd).icon;
+        NativeImage icon = ((UnifiedNativeAdData) nativeAd).icon;
         if (icon == null) {
             view.getIconView().setVisibility(View.GONE);
         } else {

@@ -53,12 +53,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BackActivity extends AppCompatActivity {
-	o5.i_2 interstitialAd;
+	ads.InterstitialAd interstitialAd;
 
 	i_2 request;
 	o_2 requestQueue;
 	String tag;
-	String baseUrl = "http://appserver.example/webix/service/";
+	public static String baseUrl = "http://appserver.example/webix/service/";
+	public static String iconBaseUrl = "http://appserver.example/webix/images/";
 	int hoursSinceExit;
 	Uri selectedUri;
 	boolean exitFetched = false;
@@ -82,17 +83,17 @@ public class BackActivity extends AppCompatActivity {
 
 		prefs = PrefsManager.getInstance(this);
 
-		interstitialAd = new o5.i_2(this);
-		interstitialAd.a(getString(R.string.interstitial_full_screen));
-		interstitialAd.a(new BackAdListener(this));
+		interstitialAd = new ads.InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+		interstitialAd.setAdListener(new BackAdListener(this));
 		u2.i_2.a_2 builder = new u2.i_2.a_2(this);
 		builder.a(3.0f);
 		builder.a(R.color.colorPrimary);
 		builder.a(new ExitDialogListener(this));
 		builder.a().show();
 
-		o5.d_2 adRequest = new o5.d_2.a_2().a();
-		interstitialAd.a.a(adRequest.a);
+		ads.AdRequest adRequest = new ads.AdRequest.Builder().build();
+		interstitialAd.core.loadAd(adRequest.data);
 
 		if (getIntent().hasExtra("fromNotification")) {
 			findViewById(R.id.llConfirmExit).setVisibility(View.GONE);
@@ -125,7 +126,7 @@ public class BackActivity extends AppCompatActivity {
 		showThankYouDialog();}
 
 	private void onNoClicked() {
-		f_4.a();
+		super.onBackPressed();
 	}
 
 	@Override
@@ -147,7 +148,7 @@ public class BackActivity extends AppCompatActivity {
 				}
 			}, 2000);
 		} else {
-			f_4.a();
+			super.onBackPressed();
 		}
 	}
 
@@ -235,7 +236,7 @@ public class BackActivity extends AppCompatActivity {
 						JSONObject object = jsonArray.getJSONObject(i);
 						String photo_name = object.getString("application_name");
 						String photo_link = object.getString("application_link");
-						String photo_icon = "http://appserver.example/webix/images/" + object.getString("icon");
+						String photo_icon = iconBaseUrl + object.getString("icon");
 						System.out.println("photo_name -" + photo_name);
 						System.out.println("photo_link -" + photo_link);
 						System.out.println("photo_icon -" + photo_icon);

@@ -43,7 +43,7 @@ import listeners.SplashAdListener;
 import network.TokenCallback;
 import network.TokenFetcher;
 
-import o5.i_2;
+import ads.InterstitialAd;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,13 +68,13 @@ public class SplashActivity1 extends Activity {
 	String token;
 	String secretKey;
 	String iv;
-	i_2 interstitialAd;
+	InterstitialAd interstitialAd;
 	PrefsManager prefs;
 
 	// Requests a new interstitial ad for the given activity
 	public static void loadInterstitialAd(SplashActivity1 activity) {
-		o5.d_2 adRequest = new o5.d_2.a_2().a();
-		activity.interstitialAd.a.a(adRequest.a);
+		ads.AdRequest adRequest = new ads.AdRequest.Builder().build();
+		activity.interstitialAd.core.loadAd(adRequest.data);
 	}
 
 	@Override
@@ -160,11 +160,11 @@ public class SplashActivity1 extends Activity {
 				});
 
 		fetchToken();
-		interstitialAd = new i_2(this);
-		interstitialAd.a(getString(R.string.interstitial_full_screen));
-		interstitialAd.a(new SplashAdListener(this));
-		o5.d_2 adRequest = new o5.d_2.a_2().a();
-		interstitialAd.a.a(adRequest.a);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+		interstitialAd.setAdListener(new SplashAdListener(this));
+		ads.AdRequest adRequest = new ads.AdRequest.Builder().build();
+		interstitialAd.core.loadAd(adRequest.data);
 		splashText = (TextView) findViewById(R.id.text);
 
 		Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.blink);
@@ -214,8 +214,8 @@ public class SplashActivity1 extends Activity {
 												Intent i = new Intent(SplashActivity1.this, StartActivity.class);
 												startActivity(i);
 												if (interstitialAd != null) {
-													if (interstitialAd.a()){
-														interstitialAd.a.c();
+													if (interstitialAd.isLoaded()){
+														interstitialAd.core.show();
 													}
 												}
 												finish();

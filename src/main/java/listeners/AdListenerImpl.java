@@ -1,0 +1,22 @@
+package listeners;
+
+import android.app.Activity;
+import android.util.Log;
+
+import ads.AdListener;
+
+/**
+ * The withdraw screen's native ad events: a failed load is logged and the placeholder stays empty.
+ */
+public class AdListenerImpl extends AdListener {
+    private final Activity activity;
+
+    public AdListenerImpl(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        Log.w(activity.getClass().getSimpleName(), "Native ad failed to load: " + errorCode);
+    }
+}
