@@ -36,8 +36,7 @@ public final class LogEventTransaction extends RemoteService.Transaction {
 
   @Override
   public final void execute() throws RemoteException {
-    // A null timestamp falls back to currentTime, so the event is stamped when it executes rather
-    // than when it was built.
+    // A null timestamp falls back to currentTime, the time the transaction was built.
     long time = timestamp == null ? currentTime : timestamp.longValue();
     BaseProxy proxy = (RemoteProxy) connection.service;
     Parcel data = proxy.obtainParcel();

@@ -1,0 +1,47 @@
+package bottomappbar;
+
+import static org.junit.Assert.*;
+
+import android.animation.ValueAnimator;
+import android.app.Application;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BottomAppBarListenersTest {
+    @Test
+    public void listenersClearAnimatorsAndMoveTheMenuUnlessCancelled() {
+        Application app = RuntimeEnvironment.getApplication();
+        BottomAppBar bar = new BottomAppBar(app);
+        ActionMenuView menu = new ActionMenuView(app);
+        ValueAnimator fab = ValueAnimator.ofFloat(0f, 1f);
+        ValueAnimator menuAnim = ValueAnimator.ofFloat(0f, 1f);
+        bar.S = fab;
+        bar.T = menuAnim;
+        fab.addListener(new ClearFabAnimationListener(bar));
+        menuAnim.addListener(new ClearMenuAnimationListener(bar));
+        menuAnim.addListener(new ActionMenuAnimatorListener(bar, menu, 40, true));
+        fab.start();
+        fab.end();
+        assertNull(bar.S);
+        assertSame(menuAnim, bar.T);
+        menuAnim.start();
+        menuAnim.cancel();
+        assertNull(bar.T);
+        assertEquals(0f, menu.getTranslationX(), 0f);
+        ValueAnimator again = ValueAnimator.ofFloat(0f, 1f);
+        again.addListener(new ActionMenuAnimatorListener(bar, menu, 40, true));
+        again.start();
+        again.end();
+        assertEquals(40f, menu.getTranslationX(), 0f);
+    }
+}

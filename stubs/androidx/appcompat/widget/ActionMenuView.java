@@ -1,0 +1,18 @@
+/*
+ * Stand-in for AppCompat's action menu view (androidx.appcompat.widget.ActionMenuView): the platform's
+ * android.widget.ActionMenuView.
+ */
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ActionMenuView extends android.widget.ActionMenuView {
+    public ActionMenuView(Context context) {
+        super(context);
+    }
+
+    public ActionMenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
