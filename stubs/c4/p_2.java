@@ -1,0 +1,15 @@
+/*
+ * Stand-in for ExoPlayer's track output (obfuscated c4.p_2): the receiver of sample data and
+ * sample metadata that a caller hands in.
+ */
+package c4;
+
+import m5.r_2;
+
+public interface p_2 {
+    /** Takes the next length bytes of sample data from the reader. */
+    void a(r_2 data, int length);
+
+    /** Ends a sample: its time, flags, size, offset from the end of the data, and crypto data. */
+    void a(long timeUs, int flags, int size, int offset, Object cryptoData);
+}
