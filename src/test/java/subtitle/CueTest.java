@@ -1,0 +1,39 @@
+package subtitle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import b5.a_2;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Test;
+
+public class CueTest {
+  static OrderedCue cue(int order) {
+    return new OrderedCue("c" + order, null, 0, 0, 0, 0, 0, 0, false, 0, order);
+  }
+
+  @Test
+  public void cueListShowsAllCuesFromTimeZero() {
+    List<a_2> cues = Collections.singletonList(cue(1));
+    CueListSubtitle subtitle = new CueListSubtitle(cues);
+    assertEquals(1, subtitle.a());
+    assertEquals(0, subtitle.a(0));
+    assertEquals(0, subtitle.a(-1L));
+    assertEquals(-1, subtitle.a(0L));
+    assertTrue(subtitle.b(-1L).isEmpty());
+    assertSame(cues, subtitle.b(0L));
+    assertThrows(IllegalArgumentException.class, () -> subtitle.a(1));
+  }
+
+  @Test
+  public void orderedCuesSortByDescendingOrder() {
+    OrderedCue two = cue(2), five = cue(5), three = cue(3);
+    List<OrderedCue> cues = Arrays.asList(two, five, three);
+    Collections.sort(cues);
+    assertEquals(Arrays.asList(five, three, two), cues);
+  }
+}
