@@ -68,6 +68,8 @@ public class ScreensTest {
 
     @Test
     public void otherScreensOpen() {
+        // Offline, so the splash starts no token fetch that outlives the test.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SplashActivity1 splash = open(SplashActivity1.class, null);
         assertNotNull(splash.findViewById(R.id.text));
         StartActivity start = open(StartActivity.class, null);
@@ -79,7 +81,7 @@ public class ScreensTest {
         WalletActivity wallet = open(WalletActivity.class, null);
         wallet.findViewById(R.id.btnWithdraw).performClick();
         open(Last_WalletActivity.class, next(wallet, Last_WalletActivity.class));
-        open(Last_VideoPlayActivity.class, new Intent().putExtra("videoPath", "http://127.0.0.1:9/v 1.mp4").putExtra("videoname", "v 1"));
+        open(Last_VideoPlayActivity.class, new Intent().putExtra("videoPath", "/sdcard/v 1.mp4").putExtra("videoname", "v 1"));
         open(Last_DownloadPlayActivity.class, new Intent().putExtra("video_path", "/sdcard/x.mp4"));
         open(Last_DownloadPlayActivity1.class, new Intent().putExtra("video_path", "/sdcard/x.mp4"));
     }
