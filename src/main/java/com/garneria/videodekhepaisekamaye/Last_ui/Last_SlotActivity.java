@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -206,6 +207,47 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
     };
 
     public Last_WheelView.ScrollingListener touchListener = new Last_WheelView.ScrollingListener() {
+        @Override
+        public void onScrollingStarted(Last_WheelView wheel) {
+            spinning = true;
+        }
+
+        @Override
+        public void onScrollingFinished(Last_WheelView wheel) {
+            // The third wheel is the last to stop: the three current items decide the result.
+            int slotLeft = Integer.parseInt(PrefsHelper.getSlot()) - 1;
+            int slotCount = Integer.parseInt(PrefsHelper.getSlotCount()) + 1;
+            int item = wheel.getCurrentItem();
+            if (findWheel(R.id.lst_wheelview_one).getCurrentItem() == item && findWheel(R.id.lst_wheelview_two).getCurrentItem() == item) {
+                PrefsHelper.addPoints(10);
+                showWinDialog(10);
+            } else {
+                showLuckDialog("Better Luck Next Time");
+            }
+            PrefsHelper.putString("slot", String.valueOf(slotLeft));
+            PrefsHelper.putString("slotCount", String.valueOf(slotCount));
+            PrefsHelper.setupToolbar(activity, getResources().getString(R.string.onl_slotMachine), true);
+            slotLeftText.setText("Slot Left : " + PrefsHelper.getSlot());
+            updateSlotLeftColor();
+            // The same 30 s wait on this screen's label as SpinCountDownTimer runs on the spin screen.
+            new CountDownTimer(30000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    timeLeftText.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
+                    timeLeftText.setTextColor(getResources().getColor(R.color.white));
+                    timeLeftText.setText("Time Left : " + String.format("%02d", millisUntilFinished / 1000));
+                }
+
+                @Override
+                public void onFinish() {
+                    timeLeftText.getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+                    timeLeftText.setTextColor(getResources().getColor(R.color.black));
+                    timeLeftText.setText("Time Left : 00");
+                }
+            }.start();
+            spinning = false;
+            spinButton.setEnabled(true);
+        }
     };
 
     public Last_WheelView findWheel(int id) {
@@ -223,7 +265,7 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
         wheel.addScrollListener(scrolledListener);
 
 
-        // Only the third wheel gets touchListener, and that listener overrides nothing.
+        // Only the third wheel gets touchListener, which ends the spin when that wheel stops.
         if (id == R.id.lst_wheelview_three)
             wheel.addScrollingListener(touchListener);
 
