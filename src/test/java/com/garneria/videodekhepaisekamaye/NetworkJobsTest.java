@@ -2,6 +2,8 @@ package com.garneria.videodekhepaisekamaye;
 
 import static com.garneria.videodekhepaisekamaye.StartTest.pref;
 import static com.garneria.videodekhepaisekamaye.StartTest.until;
+import static com.garneria.videodekhepaisekamaye.ScreensTest.next;
+import static com.garneria.videodekhepaisekamaye.ScreensTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,7 +67,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -94,19 +95,6 @@ public class NetworkJobsTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     static List<View> cells(RecyclerView list) {

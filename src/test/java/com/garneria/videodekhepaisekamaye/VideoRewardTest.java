@@ -1,7 +1,7 @@
 package com.garneria.videodekhepaisekamaye;
 
-import static com.garneria.videodekhepaisekamaye.WalletTest.next;
-import static com.garneria.videodekhepaisekamaye.WalletTest.open;
+import static com.garneria.videodekhepaisekamaye.ScreensTest.next;
+import static com.garneria.videodekhepaisekamaye.ScreensTest.open;
 import static com.garneria.videodekhepaisekamaye.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
