@@ -8,11 +8,9 @@ import m5.r_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CeaUtilTest {
   static class Output implements p_2 {
     final StringBuilder log = new StringBuilder();

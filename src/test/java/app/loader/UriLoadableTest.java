@@ -8,10 +8,8 @@ import java.io.IOException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class UriLoadableTest {
   static final Uri URI = Uri.parse("https://example.com/a");
   static final Uri REDIRECTED = Uri.parse("https://example.com/b");

@@ -2,16 +2,13 @@ package app.threading;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
 import android.os.Process;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NamedThreadFactoryTest {
     @Test
     public void threadsCarryTheNameAndRunAtDefaultPriority() {

@@ -2,7 +2,6 @@ package constraint.helper;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
 import android.content.res.Configuration;
 import android.view.View;
 
@@ -15,10 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BarrierHelperTest {
     @Test
     public void goneWithItsWidgetAndStartEndFollowLayoutDirection() {
