@@ -16,10 +16,6 @@ import com.garneria.videodekhepaisekamaye.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 
 import app.adapter.VideoGridAdapter;
@@ -27,6 +23,7 @@ import app.model.VideoItem;
 import app.util.AppUtils;
 import app.util.NetworkChangeReceiver;
 import app.util.PrefsManager;
+import network.TokenFetcher;
 import ui.fragments.BaseFragment;
 
 /**
@@ -77,7 +74,7 @@ public class HomeFragment extends BaseFragment {
             public void run() {
                 ArrayList<VideoItem> loaded = null;
                 try {
-                    loaded = parseVideos(get(url, token));
+                    loaded = parseVideos(TokenFetcher.get(url, token));
                 } catch (Exception e) {
                     Log.e("HomeFragment", "Videos not loaded: " + e);
                 }
@@ -95,29 +92,6 @@ public class HomeFragment extends BaseFragment {
                 });
             }
         }).start();
-    }
-
-    public static String get(String url, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(AppUtils.connectTimeoutSeconds * 1000);
-        connection.setReadTimeout(AppUtils.readTimeoutSeconds * 1000);
-        connection.setRequestProperty("Authorization", "Bearer " + token);
-        try {
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new Exception("HTTP " + code);
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
     }
 
     public static ArrayList<VideoItem> parseVideos(String json) throws Exception {

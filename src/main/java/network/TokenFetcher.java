@@ -20,37 +20,13 @@ public class TokenFetcher {
     public static void fetch(final TokenCallback callback, Context context) {
         Handler mainHandler = new Handler(context.getMainLooper());
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AppUtils.apiBaseUrl + "token").openConnection();
-            connection.setConnectTimeout(AppUtils.connectTimeoutSeconds * 1000);
-            connection.setReadTimeout(AppUtils.readTimeoutSeconds * 1000);
-            try {
-                final int code = connection.getResponseCode();
-                if (code != HttpURLConnection.HTTP_OK) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onFailure("HTTP " + code);
-                        }
-                    });
-                    return;
+            final String body = get(AppUtils.apiBaseUrl + "token", null);
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(body);
                 }
-                InputStream in = connection.getInputStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
-                final String body = out.toString("UTF-8");
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onSuccess(body);
-                    }
-                });
-            } finally {
-                connection.disconnect();
-            }
+            });
         } catch (final Exception e) {
             mainHandler.post(new Runnable() {
                 @Override
@@ -58,6 +34,35 @@ public class TokenFetcher {
                     callback.onFailure(String.valueOf(e));
                 }
             });
+        }
+    }
+
+    /**
+     * GET with AppUtils' timeouts, the token (if any) as a bearer; returns the body of a 200 and
+     * throws on anything else.
+     */
+    public static String get(String url, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(AppUtils.connectTimeoutSeconds * 1000);
+        connection.setReadTimeout(AppUtils.readTimeoutSeconds * 1000);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        try {
+            int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                throw new Exception("HTTP " + code);
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            return out.toString("UTF-8");
+        } finally {
+            connection.disconnect();
         }
     }
 }
