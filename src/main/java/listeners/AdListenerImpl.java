@@ -1,22 +1,16 @@
 package listeners;
 
 import android.app.Activity;
-import android.util.Log;
 
-import ads.AdListener;
+import nativeads.NativeAdEventsListener;
 
 /**
- * The withdraw screen's native ad events: a failed load is logged and the placeholder stays empty.
+ * The withdraw screen's native ad events: the same as the scratch screen's (a failed load is logged
+ * and the placeholder stays empty).
  */
-public class AdListenerImpl extends AdListener {
-    private final Activity activity;
+public class AdListenerImpl extends NativeAdEventsListener {
 
     public AdListenerImpl(Activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onAdFailedToLoad(int errorCode) {
-        Log.w(activity.getClass().getSimpleName(), "Native ad failed to load: " + errorCode);
+        super(activity);
     }
 }
