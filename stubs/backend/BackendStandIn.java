@@ -117,10 +117,4 @@ public class BackendStandIn {
             out.write(body);
         }
     }
-
-    /** Runs the stand-in alone: java backend.BackendStandIn [port] [projectDir]. */
-    public static void main(String[] args) throws IOException {
-        BackendStandIn backend = new BackendStandIn(new File(args.length > 1 ? args[1] : "."), args.length > 0 ? Integer.parseInt(args[0]) : 0).start();
-        System.out.println("backend stand-in at " + backend.url());
-    }
 }

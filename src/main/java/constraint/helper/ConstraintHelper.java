@@ -4,26 +4,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A view that stands for a layout helper; its constructors hand the attributes to {@link #init}. */
+/** A view that stands for a layout helper; its constructor calls {@link #init}. */
 public class ConstraintHelper extends View {
-  /** The layout widget that this helper drives, set by the subclass's init. */
-  public Object helperWidget;
+    /** The layout widget that this helper drives, set by the subclass's init. */
+    public Object helperWidget;
 
-  public ConstraintHelper(Context context) {
-    super(context);
-    init(null);
-  }
+    public ConstraintHelper(Context context) {
+        super(context);
+        init(null);
+    }
 
-  public ConstraintHelper(Context context, AttributeSet attrs) {
-    super(context, attrs);
-    init(attrs);
-  }
+    /** Reads the helper's attributes; subclasses read their own and then set {@link #helperWidget}. */
+    public void init(AttributeSet attrs) {
+    }
 
-  /** Reads the helper's attributes; subclasses read their own and then set {@link #helperWidget}. */
-  public void init(AttributeSet attrs) {
-  }
-
-  /** Called once the widget is set; this helper has no layout parameters of its own to check. */
-  public void validateParams() {
-  }
+    /** Called once the widget is set; this helper has no layout parameters of its own to check. */
+    public void validateParams() {
+    }
 }

@@ -7,6 +7,7 @@ import static com.garneria.videodekhepaisekamaye.ScreensTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.adapter.ScanCompletedListener;
 import app.util.AppUtils;
@@ -75,7 +77,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Issue 6's jobs against the backend stand-in, each from the screen a user starts from. */
+/** The network jobs (token, online videos, downloads, exit screen's app list) against the backend stand-in, each from the screen a user starts from. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest {
 
@@ -350,5 +352,20 @@ public class NetworkJobsTest {
         assertFalse(exit.isFinishing());
         exit.onBackPressed();
         assertTrue(exit.isFinishing());
+
+        AtomicInteger requests = new AtomicInteger();
+        backend.server.createContext("/webix/service/app_link/", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = "{\"data\":[]}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        PrefsManager.getInstance(app).putPreference("exit_json", "");
+        BackActivity empty = open(BackActivity.class, null);
+        until(() -> pref("exit_json").equals("{\"data\":[]}"));
+        idleAWhile();
+        assertEquals(1, requests.get());
+        assertNull(((GridView) empty.findViewById(R.id.gvAppList)).getAdapter());
     }
 }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import app.util.AppUtils;
 import q8.PrefsHelper;
 
-/** The video reward (issue 7 job 6): a video played to its end adds AppUtils.readTimeoutSeconds points once per opening. */
+/** The video reward: a video played to its end adds AppUtils.readTimeoutSeconds points once per opening. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRewardTest {
 

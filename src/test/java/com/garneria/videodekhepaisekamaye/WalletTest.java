@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import q8.PrefsHelper;
 
-/** Wallet (issue 7 job 4) and withdraw (job 5), reached as the user does: hub tile -> wallet -> withdraw. */
+/** Wallet and withdraw, reached as the user does: hub tile -> wallet -> withdraw. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

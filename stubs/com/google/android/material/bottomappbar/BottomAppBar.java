@@ -7,7 +7,6 @@ package com.google.android.material.bottomappbar;
 
 import android.animation.Animator;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.Toolbar;
 
 import androidx.appcompat.widget.ActionMenuView;
@@ -18,10 +17,6 @@ public class BottomAppBar extends Toolbar {
 
     public BottomAppBar(Context context) {
         super(context);
-    }
-
-    public BottomAppBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public static void a(BottomAppBar bar, ActionMenuView menuView, int offset, boolean animate) {

@@ -22,10 +22,6 @@ public class BottomNavigationView extends LinearLayout {
 
     private c_2 listener;
 
-    public BottomNavigationView(Context context) {
-        this(context, null);
-    }
-
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -39,11 +39,6 @@ public class Last_ScratchCardView extends FrameLayout {
     public boolean[] clearedCells;
     public int clearedCount;
 
-    public Last_ScratchCardView(Context context) {
-        super(context);
-        init();
-    }
-
     public Last_ScratchCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

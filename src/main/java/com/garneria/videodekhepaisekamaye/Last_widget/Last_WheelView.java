@@ -82,11 +82,6 @@ public class Last_WheelView extends View {
         }
     };
 
-    public Last_WheelView(Context context) {
-        super(context);
-        scroller = new WheelScroller(context, scrollerListener);
-    }
-
     public Last_WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new WheelScroller(context, scrollerListener);

@@ -168,6 +168,7 @@ public class BackActivity extends AppCompatActivity {
 			public void a(String response) {
 				System.out.println("Response-" + response);
 				prefs.putPreference("exit_json", response);
+				exitFetched = true;
 				saveExitTime();
 				checkExitInterval();
 

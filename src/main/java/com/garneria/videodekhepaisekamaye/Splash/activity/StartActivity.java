@@ -14,23 +14,23 @@ import com.garneria.videodekhepaisekamaye.R;
  */
 public class StartActivity extends AppCompatActivity {
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_start);
-        findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(StartActivity.this, Last_MainActivity.class));
-                // The hub's back opens a new start screen, so this one does not stay beneath it.
-                finish();
-            }
-        });
-    }
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_start);
+		findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(StartActivity.this, Last_MainActivity.class));
+				// The hub's back opens a new start screen, so this one does not stay beneath it.
+				finish();
+			}
+		});
+	}
 
-    @Override
-    public void onBackPressed() {
-        // The exit screen's "No" returns here; its "Yes" closes the app.
-        startActivity(new Intent(this, BackActivity.class));
-    }
+	@Override
+	public void onBackPressed() {
+		// The exit screen's "No" returns here; its "Yes" closes the app.
+		startActivity(new Intent(this, BackActivity.class));
+	}
 }

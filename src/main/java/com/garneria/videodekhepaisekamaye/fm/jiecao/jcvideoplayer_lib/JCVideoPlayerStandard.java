@@ -35,11 +35,6 @@ public class JCVideoPlayerStandard extends FrameLayout implements SurfaceHolder.
     public boolean prepared;
     public String url;
 
-    public JCVideoPlayerStandard(Context context) {
-        super(context);
-        init(context);
-    }
-
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
