@@ -18,6 +18,12 @@ public interface Analytics {
     List<EventRecord> getEvents(String origin, String namePrefix);
 
     class EventRecord {
+        public String origin;
+        public long creationTimestamp;
         public String name;
+        public String value;
+        public String triggerEventName;
+        public long timeToLive;
+        public long triggerTimeout;
     }
 }

@@ -113,16 +113,17 @@ public class ExperimentManager {
         analytics.removeEvent(experimentToRemove, null, null);
       }
 
-      // Create a record carrying the experiment's name and store it.
+      // Create a record carrying this origin and the experiment's settings, and store it.
       Analytics.EventRecord experimentRecord = new Analytics.EventRecord();
-      newExperiment.startTime.getTime();
+      experimentRecord.origin = appOrigin;
+      experimentRecord.creationTimestamp = newExperiment.startTime.getTime();
       experimentRecord.name = newExperiment.name;
-      String value = newExperiment.value;
+      experimentRecord.value = newExperiment.value;
       if (!TextUtils.isEmpty(newExperiment.triggerEvent)) {
-        String triggerEvent = newExperiment.triggerEvent;
+        experimentRecord.triggerEventName = newExperiment.triggerEvent;
       }
-      long ttl = newExperiment.ttl;
-      long timeout = newExperiment.timeout;
+      experimentRecord.timeToLive = newExperiment.ttl;
+      experimentRecord.triggerTimeout = newExperiment.timeout;
       analytics.addEvent(experimentRecord);
       activeExperiments.offer(experimentRecord);
     }

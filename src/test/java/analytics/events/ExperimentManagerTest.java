@@ -42,7 +42,9 @@ public class ExperimentManagerTest {
         }
 
         public List<EventRecord> getEvents(String origin, String namePrefix) {
-            return origin.equals("app") ? new ArrayList<>(events) : new ArrayList<>();
+            List<EventRecord> found = new ArrayList<>();
+            for (EventRecord e : events) if (origin.equals(e.origin)) found.add(e);
+            return found;
         }
 
         List<String> names() {
@@ -74,6 +76,7 @@ public class ExperimentManagerTest {
         manager.setExperiments(experiments("a", "b", "c"));
         assertEquals(Arrays.asList("a", "b", "c"), store.names());
         EventRecord c = store.events.get(2);
+        assertEquals(Arrays.asList("on", 1000L, 60000L, 5000L), Arrays.asList(c.value, c.creationTimestamp, c.timeToLive, c.triggerTimeout));
         store.limit = 10;
         manager.setExperiments(experiments("b", "c", "d", "e"));
         assertEquals(Arrays.asList("c", "d", "e"), store.names());

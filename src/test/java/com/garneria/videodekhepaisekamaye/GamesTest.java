@@ -93,7 +93,7 @@ public class GamesTest {
         return PrefsHelper.getPrefs().getString(key, "0");
     }
 
-    /** The out-of-turns dialog: later closes it, watch shows the video once a date, the reward refills. */
+    /** The out-of-turns dialog: later closes it, watch shows the video until a reward refills, once a date. */
     private static void refillOncePerDate(View spinButton, String dateKey, Runnable reward) {
         spinButton.performClick();
         Dialog dialog = latest();
@@ -103,12 +103,14 @@ public class GamesTest {
         dialog = latest();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btnWatch).performClick();
-        assertEquals(AppUtils.getCurrentDate(), pref(dateKey));
+        dialog.findViewById(R.id.btnWatch).performClick(); // closed before the reward: shown again
+        assertEquals("0", pref(dateKey));
         assertNull(ShadowToast.getLatestToast());
-        dialog.findViewById(R.id.btnWatch).performClick();
-        assertEquals("Come Back tomorrow", ShadowToast.getTextOfLatestToast());
         reward.run();
         assertFalse(dialog.isShowing());
+        assertEquals(AppUtils.getCurrentDate(), pref(dateKey));
+        dialog.findViewById(R.id.btnWatch).performClick();
+        assertEquals("Come Back tomorrow", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- spin ----
@@ -224,14 +226,16 @@ public class GamesTest {
         Last_ScratchCardActivity again = open(Last_ScratchCardActivity.class, null);
         assertEquals(View.VISIBLE, Last_ScratchCardActivity.watchButton.getVisibility());
         Last_ScratchCardActivity.watchButton.performClick();
-        assertEquals(AppUtils.getCurrentDate(), pref("checkInDateScratch"));
+        Last_ScratchCardActivity.watchButton.performClick(); // closed before the reward: shown again
+        assertEquals("0", pref("checkInDateScratch"));
         assertNull(ShadowToast.getLatestToast());
-        Last_ScratchCardActivity.watchButton.performClick();
-        assertEquals("Come Back tomorrow", ShadowToast.getTextOfLatestToast());
         again.rewardedAd.getListener().onRewarded(new RewardData());
         assertEquals("Scratch Left : 5", text(again.scratchLeftText));
         assertEquals(View.VISIBLE, Last_ScratchCardActivity.scratchCard.getVisibility());
         assertEquals(View.GONE, Last_ScratchCardActivity.watchButton.getVisibility());
+        assertEquals(AppUtils.getCurrentDate(), pref("checkInDateScratch"));
+        Last_ScratchCardActivity.watchButton.performClick();
+        assertEquals("Come Back tomorrow", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- slot ----

@@ -57,7 +57,11 @@ public class ScreensTest {
                 WalletActivity.class, Last_BottomNavigationActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             hub.findViewById(tiles[i]).performClick();
-            open((Class<? extends Activity>) screens[i], next(hub, screens[i]));
+            Activity screen = open((Class<? extends Activity>) screens[i], next(hub, screens[i]));
+            if (screen instanceof WalletActivity) continue;
+            screen.onBackPressed(); // back to the hub beneath, not a new hub on top of it
+            int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+            assertEquals(flags, next(screen, Last_MainActivity.class).getFlags() & flags);
         }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -48,7 +48,7 @@ public class Last_BottomNavigationActivity extends AppCompatActivity {
         super.onBackPressed();
         // This screen finishes before the main screen starts, so it is not left beneath it.
         finish();
-        startActivity(new Intent(this, Last_MainActivity.class));
+        startActivity(new Intent(this, Last_MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 

@@ -136,13 +136,14 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
     }
 
     /**
-     * The video reward resets the count to 5. It then shows the card again and hides the watch
+     * The video reward resets the count to 5 and uses up the day's refill. It then shows the card again and hides the watch
      * prompt.
      */
     @Override
     public void onRewarded(RewardData rewardData) {
         // Reset scratch count in SharedPreferences
         PrefsHelper.putString("scratch", "5");
+        PrefsHelper.putString("checkInDateScratch", checkInDate);
         scratchLeftText.setText("Scratch Left : " + PrefsHelper.getScratch());
 
         // Update the background color to white and text color to black
@@ -182,14 +183,14 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
     }
 
     /**
-     * Back finishes this screen and opens Last_MainActivity with a slide transition, instead of
-     * returning to the previous screen.
+     * Back finishes this screen and brings Last_MainActivity forward with a slide transition: the
+     * one beneath it, or a new one if none is there.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        startActivity(new Intent(this, Last_MainActivity.class));
+        startActivity(new Intent(this, Last_MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
@@ -254,7 +255,9 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
             adLoader = null;
         }
 
-        adLoader.loadAd(new AdRequest.Builder().build());
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
         // Initialize Views
         pointsText = (TextView) findViewById(R.id.lst_tvPoint);
         scratchCard = (Last_ScratchCardView) findViewById(R.id.lst_scratchCard);
@@ -313,10 +316,9 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
                         Toast.makeText(Last_ScratchCardActivity.this, "Come Back tomorrow", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        // The date is recorded as soon as the video is shown, not when the reward
-                        // arrives. Closing the video early still uses up the day's refill.
+                        // The date is recorded when the reward arrives, so closing the video
+                        // early keeps the day's refill.
                         rewardedAd.show();
-                        PrefsHelper.putString("checkInDateScratch", checkInDate);
 
                     }
 

@@ -130,6 +130,7 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
     @Override
     public void onRewarded(RewardData rewardData) {
         PrefsHelper.putString("slot", "5");
+        PrefsHelper.putString("checkInDateSlot", checkInDate);
         slotLeftText.setText("Slot Left : " + PrefsHelper.getSlot());
 
         // Update the background color to white and text color to black
@@ -338,7 +339,7 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
         if (!spinning) {
             super.onBackPressed();
             finish();
-            startActivity(new Intent(Last_SlotActivity.this, Last_MainActivity.class));
+            startActivity(new Intent(Last_SlotActivity.this, Last_MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         }
 
@@ -442,7 +443,7 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
                         public void onClick(View v) {
                             PrefsHelper.playBounceAnimation(watch);
                             // The stored date is compared with the date captured in onCreate. It
-                            // is written when the video is shown, so one refill is allowed per
+                            // is written when the reward arrives, so one refill is allowed per
                             // date.
                             String currentDate = PrefsHelper.getPrefs().getString("checkInDateSlot", "0");
 
@@ -454,7 +455,6 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
 
                                 } else {
                                     rewardedAd.show();
-                                    PrefsHelper.putString("checkInDateSlot", checkInDate);
 
                                 }
 

@@ -170,6 +170,7 @@ public class Last_SpinActivity extends AppCompatActivity implements RewardedVide
         // Sets the count to five spins rather than adding to the remaining count. outOfSpinDialog
         // is set by now, because the ad is only shown from that dialog's watch button.
         PrefsHelper.putString("spin", "5");
+        PrefsHelper.putString("checkInDateSpin", currentDate);
         spinLeftText.setText("Spin Left : " + PrefsHelper.getSpin());
         updateSpinLeftStyle();
         outOfSpinDialog.dismiss();
@@ -201,7 +202,7 @@ public class Last_SpinActivity extends AppCompatActivity implements RewardedVide
         if (!spinning) {
             super.onBackPressed();
             finish();
-            startActivity(new Intent(this, Last_MainActivity.class));
+            startActivity(new Intent(this, Last_MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         }
     }
@@ -264,15 +265,14 @@ public class Last_SpinActivity extends AppCompatActivity implements RewardedVide
                             String checkInDate = PrefsHelper.getPrefs().getString("checkInDateSpin", "0");
                             // Nothing happens unless rewardedAd.isLoaded() returns true.
                             if (rewardedAd.isLoaded()) {
-                                // Only one rewarded refill per day. The date is stored when the ad
-                                // is shown, before any reward arrives. currentDate is read once in
+                                // Only one rewarded refill per day. The date is stored when the
+                                // reward arrives (onRewarded). currentDate is read once in
                                 // onCreate, so it does not roll over while the activity stays
                                 // open.
                                 if (checkInDate.equalsIgnoreCase(currentDate)) {
                                     Toast.makeText(Last_SpinActivity.this, "Come Back tomorrow", Toast.LENGTH_SHORT).show();
                                 } else {
                                     rewardedAd.show();
-                                    PrefsHelper.putString("checkInDateSpin", currentDate);
                                 }
                             }
                         }

@@ -390,7 +390,9 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
             Assertions.error("Failed to build AdLoader.", e4);
         }
         AdRequest build1 = new AdRequest.Builder().build();
-        adLoader.loadAd(build1);
+        if (adLoader != null) {
+            adLoader.loadAd(build1);
+        }
 
 
 

@@ -131,6 +131,7 @@ public class SplashActivity1 extends Activity {
 						}
 					}
 				}
+				xml.close();
 			}
 		} catch (XmlPullParserException | IOException e) {
 			Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
