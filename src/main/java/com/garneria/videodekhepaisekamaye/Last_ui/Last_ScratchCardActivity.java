@@ -136,8 +136,8 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
     }
 
     /**
-     * The video reward resets the count to 5 and uses up the day's refill. It then shows the card again and hides the watch
-     * prompt.
+     * The video reward resets the count to 5 and uses up the day's refill. It then shows the card
+     * again and hides the watch prompt.
      */
     @Override
     public void onRewarded(RewardData rewardData) {
