@@ -1,8 +1,8 @@
 package app.geometry;
 
-import h.c_2;
+import android.graphics.drawable.DrawableWrapper;
 
-public class RadiusMath extends c_2 {
+public class RadiusMath extends DrawableWrapper {
     public static final double COS_45 = Math.cos(Math.toRadians(45.0));
 
     protected RadiusMath() {

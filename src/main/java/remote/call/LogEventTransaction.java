@@ -44,7 +44,7 @@ public final class LogEventTransaction extends RemoteService.Transaction {
     // immediate, then time. Booleans go as ints 1 or 0.
     data.writeString(name);
     data.writeString(origin);
-    ParcelHelper.writeParcelable(data, params);
+    data.writeTypedObject(params, 0);
     data.writeInt(enabled ? 1 : 0);
     data.writeInt(immediate ? 1 : 0);
     data.writeLong(time);

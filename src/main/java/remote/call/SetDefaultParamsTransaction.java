@@ -26,7 +26,7 @@ public final class SetDefaultParamsTransaction extends RemoteService.Transaction
     BaseProxy proxy = (RemoteProxy) connection.service;
     Parcel data = proxy.obtainParcel();
     // The layout for code 8 is only the bundle followed by currentTime.
-    ParcelHelper.writeParcelable(data, params);
+    data.writeTypedObject(params, 0);
     data.writeLong(currentTime);
     // Transaction code 8 carries the parameters.
     proxy.transact(8, data);

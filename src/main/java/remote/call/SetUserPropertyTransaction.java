@@ -39,7 +39,7 @@ public final class SetUserPropertyTransaction extends RemoteService.Transaction 
     // or 0, then currentTime.
     data.writeString(name);
     data.writeString(origin);
-    ParcelHelper.writeStrongInterface(data, wrappedValue);
+    data.writeStrongInterface(wrappedValue);
     data.writeInt(flag ? 1 : 0);
     data.writeLong(currentTime);
     // Transaction code 4 carries the user property.
