@@ -20,9 +20,9 @@ public final class ScratchCountDownTimer extends CountDownTimer {
     }
 
     public void onFinish() {
-        // appFlag is set on every tick and cleared only here, so it reads true for the whole
+        // scratchTimerRunning is set on every tick and cleared only here, so it reads true for the whole
         // countdown.
-        Last_AppController.appFlag = false;
+        Last_AppController.scratchTimerRunning = false;
         Last_ScratchCardActivity.timeLeftText.getBackground().setColorFilter(Last_AppController.appContext.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         Last_ScratchCardActivity.timeLeftText.setTextColor(Last_AppController.appContext.getResources().getColor(R.color.black));
         Last_ScratchCardActivity.timeLeftText.setText("Time Left : 00");
@@ -43,7 +43,7 @@ public final class ScratchCountDownTimer extends CountDownTimer {
     }
 
     public void onTick(long millisUntilFinished) {
-        Last_AppController.appFlag = true;
+        Last_AppController.scratchTimerRunning = true;
         Last_ScratchCardActivity.scratchCard.setVisibility(View.GONE);
         Last_ScratchCardActivity.messageLayout.setVisibility(View.VISIBLE);
         Last_ScratchCardActivity.watchButton.setVisibility(View.GONE);

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class BaseDataAdapter implements ListAdapter {
+public abstract class BaseDataAdapter implements WheelViewAdapter {
     public List<DataSetObserver> observers;
 
     /**
      * Yields no view by default; callers must handle null.
      */
-    public View createView(View parent, ViewGroup container) {
+    public View getEmptyItem(View convertView, ViewGroup parent) {
         return null;
     }
 }

@@ -84,7 +84,7 @@ public class VideoRewardTest {
             assertEquals("1", PrefsHelper.getPrefs().getString("videoCount", ""));
             assertEquals("20", text(screen, R.id.lst_txtpointvidplay));
             assertEquals("20Points Added Successfully", ShadowToast.getTextOfLatestToast());
-            screen.videoPlayer.i.performClick();
+            screen.videoPlayer.startButton.performClick();
             toEnd();
             assertEquals("20", points());
             screen.onBackPressed();

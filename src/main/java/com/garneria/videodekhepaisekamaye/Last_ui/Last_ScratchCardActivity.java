@@ -283,13 +283,13 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
         timeLeftText.setText("Time Left : 00");
 
         // With no scratches left, the card is swapped for the watch prompt only when
-        // Last_AppController.appFlag is false. Otherwise the card stays visible with a red
+        // Last_AppController.scratchTimerRunning is false. Otherwise the card stays visible with a red
         // counter.
         if (PrefsHelper.getScratch().equals("0")) {
             scratchLeftText.getBackground().setColorFilter(getResources().getColor(R.color.red),
                     PorterDuff.Mode.SRC_ATOP);
             scratchLeftText.setTextColor(getResources().getColor(R.color.white));
-            if (!Last_AppController.appFlag) {
+            if (!Last_AppController.scratchTimerRunning) {
                 messageText.setText("Please watch video ad to get more scratch.");
                 scratchCard.setVisibility(View.GONE);
                 messageLayout.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ import l3.OnPauseListener;
 import l3.OnProgressListener;
 import l3.OnStartListener;
 
-import p8.ListAdapter;
+import p8.VideoCompletionListener;
 
 import q8.PrefsHelper;
 
@@ -62,7 +62,7 @@ import app.util.NetworkChangeReceiver;
 
 import z8.StyledToast;
 
-public class Last_VideoPlayActivity extends AppCompatActivity implements ListAdapter {
+public class Last_VideoPlayActivity extends AppCompatActivity implements VideoCompletionListener {
 
     public static Activity activity;
     public String videoName,fileExtension;
@@ -157,9 +157,9 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements ListAda
         downloadProgressLayout= (LinearLayout) findViewById(R.id.lst_lindownloadprogress);
         downloadProgressBar = findViewById(R.id.lst_pbDownload);
         percentageText = findViewById(R.id.tvPercentage);
-        ImageLoader.getRetriever(this).get(this).load(videoPath).into(videoPlayer.U);
+        ImageLoader.getRetriever(this).get(this).load(videoPath).into(videoPlayer.thumbImageView);
         videoPlayer.setUp(videoPath, 1, "");
-        videoPlayer.i.performClick();
+        videoPlayer.startButton.performClick();
 
         final String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         final String name = getResources().getString(R.string.app_name);
@@ -199,7 +199,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements ListAda
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else {
                     if (isAppInstalled("com.whatsapp")) {
-                        videoPlayer.w();
+                        videoPlayer.release();
                         // Share the downloaded video through WhatsApp
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setPackage("com.whatsapp");
@@ -222,7 +222,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements ListAda
                     if (isAppInstalled("com.facebook.katana")) {
                         File imageFileToShare = new File(filePathBuilder.getAbsolutePath());
                         Uri uri = Uri.fromFile(imageFileToShare);
-                        videoPlayer.w();
+                        videoPlayer.release();
                         // Create intent for sharing the video
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("video/*");
@@ -248,7 +248,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements ListAda
                     if (isAppInstalled("com.instagram.android")) {
                         File imageFileToShare = new File(filePathBuilder.getAbsolutePath());
                         Uri uri = Uri.fromFile(imageFileToShare);
-                        videoPlayer.w();
+                        videoPlayer.release();
                         // Create intent for sharing the video
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("video/*");
@@ -273,7 +273,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements ListAda
                 } else {
                     File imageFileToShare = new File(filePathBuilder.getAbsolutePath());
                     Uri uri = Uri.fromFile(imageFileToShare);
-                    videoPlayer.w();
+                    videoPlayer.release();
                     // Create intent for sharing the video
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
@@ -331,7 +331,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements ListAda
                 public void onClick(View v) {
                     PrefsHelper.playBounceAnimation(closeButton);
                     dialog.dismiss();
-                    videoPlayer.w();
+                    videoPlayer.release();
                     finish();
                     // This is called after finish() so that the exit uses these animations.
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -349,7 +349,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements ListAda
      */
     public void startPlayback(){
         if(!AppUtils.isNetworkAvailable(this)){
-            videoPlayer.w();
+            videoPlayer.release();
             timeCountLayout.setVisibility(View.GONE);
             AppUtils.showNoInternetDialog(this, new AppUtils.RetryCallback() {
                 @Override
@@ -365,7 +365,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements ListAda
             // The model is set directly, with isModelSet marking it, rather than through load().
             requestBuilder.model = String.valueOf(Uri.parse(videoPath));
             requestBuilder.isModelSet = true;
-            requestBuilder.into(videoPlayer.U);
+            requestBuilder.into(videoPlayer.thumbImageView);
         }
     }
 
@@ -461,12 +461,12 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements ListAda
         // Leaving before the reward goes through the resume dialog. Only "close" there finishes
         // the screen.
         if(rewarded==true) {
-            videoPlayer.w();
+            videoPlayer.release();
             finish();
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         }else{
             showResumeDialog();
-            videoPlayer.w();
+            videoPlayer.release();
         }
     }
 

@@ -13,7 +13,7 @@ public class Last_AppController extends Application {
 
     public static Context appContext;
     // Set while the scratch timer runs, cleared when it finishes.
-    public static boolean appFlag;
+    public static boolean scratchTimerRunning;
 
     @Override
     public void onCreate() {

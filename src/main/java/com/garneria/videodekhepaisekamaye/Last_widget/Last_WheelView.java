@@ -16,7 +16,7 @@ import java.lang.ref.SoftReference;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.adapter.ListAdapter;
+import app.adapter.WheelViewAdapter;
 
 import q8.IndexRange;
 import q8.ViewRecycler;
@@ -65,7 +65,7 @@ public class Last_WheelView extends View {
     public boolean cyclic = false;
     public LinearLayout itemsLayout;
     public int firstItem;
-    public ListAdapter viewAdapter;
+    public WheelViewAdapter viewAdapter;
     public ViewRecycler recycler = new ViewRecycler(this);
     public List<OnWheelScrollListener> scrollListeners = new LinkedList<OnWheelScrollListener>();
     public List<ScrollingListener> scrollingListeners = new LinkedList<ScrollingListener>();
@@ -87,12 +87,12 @@ public class Last_WheelView extends View {
         scroller = new WheelScroller(context, scrollerListener);
     }
 
-    public void setViewAdapter(ListAdapter adapter) {
+    public void setViewAdapter(WheelViewAdapter adapter) {
         this.viewAdapter = adapter;
         clearItems();
     }
 
-    public ListAdapter getViewAdapter() {
+    public WheelViewAdapter getViewAdapter() {
         return viewAdapter;
     }
 
@@ -284,7 +284,7 @@ public class Last_WheelView extends View {
         int count = getItemsCount();
         if (!cyclic && (index < 0 || index >= count)) {
             View convertView = recycler.pollFirstView(recycler.outOfRangeViews);
-            View view = viewAdapter.createView(convertView, itemsLayout);
+            View view = viewAdapter.getEmptyItem(convertView, itemsLayout);
             if (view == null) {
                 view = convertView != null ? convertView : new View(getContext());
                 view.setLayoutParams(new LinearLayout.LayoutParams(1, itemHeight));

@@ -15,20 +15,21 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
-import p8.ListAdapter;
+import p8.VideoCompletionListener;
 
 /**
- * A video player over android.media.MediaPlayer: the video shows on a SurfaceView, U is the
- * thumbnail shown until playback starts and i the start button. Tapping i plays the URL given to
- * setUp (or resumes it), tapping the playing video pauses it, and w() stops it. When a video has
- * played to its end, the hosting screen's addPoints() is called when it is a p8.ListAdapter.
+ * A video player over android.media.MediaPlayer: the video shows on a SurfaceView, thumbImageView
+ * is the thumbnail shown until playback starts and startButton the start button. Tapping
+ * startButton plays the URL given to setUp (or resumes it), tapping the playing video pauses it,
+ * and release() stops it. When a video has played to its end, the hosting screen's addPoints() is
+ * called when it is a p8.VideoCompletionListener.
  */
 public class JCVideoPlayerStandard extends FrameLayout implements SurfaceHolder.Callback,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 
     public SurfaceView surfaceView;
-    public ImageView U;
-    public ImageView i;
+    public ImageView thumbImageView;
+    public ImageView startButton;
     public TextView titleText;
     public SurfaceHolder surfaceHolder;
     public MediaPlayer mediaPlayer;
@@ -45,16 +46,16 @@ public class JCVideoPlayerStandard extends FrameLayout implements SurfaceHolder.
         surfaceView = new SurfaceView(context);
         surfaceView.getHolder().addCallback(this);
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        U = new ImageView(context);
-        U.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(U, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        thumbImageView = new ImageView(context);
+        thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(thumbImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         titleText = new TextView(context);
         titleText.setTextColor(Color.WHITE);
         addView(titleText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
-        i = new ImageView(context);
-        i.setImageResource(android.R.drawable.ic_media_play);
-        addView(i, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        i.setOnClickListener(new OnClickListener() {
+        startButton = new ImageView(context);
+        startButton.setImageResource(android.R.drawable.ic_media_play);
+        addView(startButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        startButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 startVideo();
@@ -65,7 +66,7 @@ public class JCVideoPlayerStandard extends FrameLayout implements SurfaceHolder.
             public void onClick(View v) {
                 if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
-                    i.setVisibility(VISIBLE);
+                    startButton.setVisibility(VISIBLE);
                 }
             }
         });
@@ -78,7 +79,7 @@ public class JCVideoPlayerStandard extends FrameLayout implements SurfaceHolder.
         if (url != null && url.equals(this.url)) {
             return;
         }
-        w();
+        release();
         this.url = url;
         titleText.setText(title);
     }
@@ -90,7 +91,7 @@ public class JCVideoPlayerStandard extends FrameLayout implements SurfaceHolder.
         if (mediaPlayer != null) {
             if (prepared) {
                 mediaPlayer.start();
-                i.setVisibility(GONE);
+                startButton.setVisibility(GONE);
             }
             return;
         }
@@ -107,42 +108,42 @@ public class JCVideoPlayerStandard extends FrameLayout implements SurfaceHolder.
                 mediaPlayer.setDisplay(surfaceHolder);
             }
             mediaPlayer.prepareAsync();
-            i.setVisibility(GONE);
+            startButton.setVisibility(GONE);
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
-            w();
+            release();
         }
     }
 
     /**
      * Stops the video and shows the thumbnail and the start button again.
      */
-    public void w() {
+    public void release() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
         prepared = false;
-        U.setVisibility(VISIBLE);
-        i.setVisibility(VISIBLE);
+        thumbImageView.setVisibility(VISIBLE);
+        startButton.setVisibility(VISIBLE);
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
         mp.start();
-        U.setVisibility(GONE);
+        thumbImageView.setVisibility(GONE);
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        w();
+        release();
         Context context = getContext();
-        while (!(context instanceof ListAdapter) && context instanceof ContextWrapper) {
+        while (!(context instanceof VideoCompletionListener) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        if (context instanceof ListAdapter) {
-            ((ListAdapter) context).addPoints();
+        if (context instanceof VideoCompletionListener) {
+            ((VideoCompletionListener) context).addPoints();
         }
     }
 
@@ -151,7 +152,7 @@ public class JCVideoPlayerStandard extends FrameLayout implements SurfaceHolder.
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        w();
+        release();
         return true;
     }
 
@@ -178,6 +179,6 @@ public class JCVideoPlayerStandard extends FrameLayout implements SurfaceHolder.
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        w();
+        release();
     }
 }
