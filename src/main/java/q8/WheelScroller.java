@@ -119,14 +119,13 @@ public class WheelScroller {
 
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        // 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is ACTION_UP. On down, any fling or
-        // justification in flight is stopped by dropping both message kinds.
-        if (action == 0) {
+        // On down, any fling or justification in flight is stopped by dropping both message kinds.
+        if (action == MotionEvent.ACTION_DOWN) {
             this.lastTouchY = event.getY();
             this.scroller.forceFinished(true);
             this.handler.removeMessages(0);
             this.handler.removeMessages(1);
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             // Truncated to int, so moves under a pixel report 0 and leave lastTouchY alone; they
             // add up until a whole pixel has been moved.
             int distanceY = (int) (event.getY() - this.lastTouchY);
@@ -144,7 +143,7 @@ public class WheelScroller {
         }
         // On release, justify only when the detector did not consume the event; a detected fling
         // consumes the up event and runs its own message-0 chain.
-        if (!this.gestureDetector.onTouchEvent(event) && event.getAction() == 1) {
+        if (!this.gestureDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP) {
             finishScroll();
         }
         return true;

@@ -18,11 +18,11 @@ public class ScanCompletedListener implements MediaScannerConnection.OnScanCompl
     @Override
     public void onScanCompleted(final String path, final Uri uri) {
         try {
-            final Intent intent = new Intent("android.intent.action.SEND");
+            final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/*");
             // The URI from the scan is shared, not the path; it is null if the scan failed and is
             // passed on as is.
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             this.adapter.context.startActivity(Intent.createChooser(intent, "Choose app for share..."));
         } catch (final Exception e) {
             Toast.makeText(this.adapter.context, "App not found for share!", Toast.LENGTH_SHORT).show();

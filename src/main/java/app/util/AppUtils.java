@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -78,7 +79,7 @@ public class AppUtils {
     public static boolean isNetworkAvailable(Activity activity) {
 
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) activity.getSystemService(Activity.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
         // A network that is still connecting counts as available.

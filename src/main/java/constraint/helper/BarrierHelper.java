@@ -71,7 +71,7 @@ public class BarrierHelper extends ConstraintHelper {
         /*
           Resolve the start (5) and end (6) values to left (0) or right (1)
          */
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Below API 17 there is no layout direction, so start and end map as in left-to-right.
             if (this.type == 5) {
                 resolvedType = 0;
@@ -80,8 +80,7 @@ public class BarrierHelper extends ConstraintHelper {
             }
         } else {
             boolean isRtl = false;
-            // Layout direction 1 is right-to-left.
-            if (1 == getResources().getConfiguration().getLayoutDirection()) {
+            if (View.LAYOUT_DIRECTION_RTL == getResources().getConfiguration().getLayoutDirection()) {
                 isRtl = true;
             }
             // In right-to-left, start (5) becomes right (1) and end (6) becomes left (0). Other

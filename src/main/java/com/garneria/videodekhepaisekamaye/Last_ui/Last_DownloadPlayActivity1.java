@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
@@ -41,10 +42,10 @@ public class Last_DownloadPlayActivity1 extends AppCompatActivity {
         setContentView(R.layout.lastactivity_download_play1);
         this.activity = this;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.activity.getWindow();
             Drawable drawable = this.activity.getResources().getDrawable(R.drawable.app_bg1);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.activity.getResources().getColor(android.R.color.transparent));
             window.setNavigationBarColor(this.activity.getResources().getColor(android.R.color.transparent));
             window.setBackgroundDrawable(drawable);

@@ -2,6 +2,7 @@ package com.garneria.videodekhepaisekamaye.Last_ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -46,10 +48,10 @@ public class Last_MainActivity extends AppCompatActivity {
 
 
     /**
-     * "connectivity" is the connectivity service name. With no active network this returns false.
+     * With no active network this returns false.
      */
     public boolean isInternetConnected() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -94,10 +96,10 @@ public class Last_MainActivity extends AppCompatActivity {
         setContentView(R.layout.lastactivity_main);
         this.activity = this;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.activity.getWindow();
             Drawable drawable = this.activity.getResources().getDrawable(R.drawable.app_bg1);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.activity.getResources().getColor(android.R.color.transparent));
             window.setNavigationBarColor(this.activity.getResources().getColor(android.R.color.transparent));
             window.setBackgroundDrawable(drawable);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -207,7 +208,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements VideoCo
                         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePathBuilder + "")));
                         startActivity(Intent.createChooser(shareIntent, "Share Video!"));
                     } else {
-                        StyledToast.makeText(activity, "Please install Whatsapp.", 0, true).show();
+                        StyledToast.makeText(activity, "Please install Whatsapp.", Toast.LENGTH_SHORT, true).show();
                     }
                 }
             }
@@ -233,7 +234,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements VideoCo
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         activity.startActivity(shareIntent);
                     } else {
-                        StyledToast.makeText(activity, "Please install Facebook.", 0, true).show();
+                        StyledToast.makeText(activity, "Please install Facebook.", Toast.LENGTH_SHORT, true).show();
                     }
                 }
             }
@@ -259,7 +260,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements VideoCo
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         activity.startActivity(shareIntent);
                     } else {
-                        StyledToast.makeText(activity, "Please install Instagram.", 0, true).show();
+                        StyledToast.makeText(activity, "Please install Instagram.", Toast.LENGTH_SHORT, true).show();
                     }
                 }
             }
@@ -311,8 +312,8 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements VideoCo
             // Back and outside taps can't close the dialog, so it closes only through the two
             // buttons.
             dialog.setCancelable(false);
-            // A color of 0 is fully transparent, so only the dialog layout's own background shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window, so only the dialog layout's own background shows.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
             // Initialize views on the dialog
