@@ -2,23 +2,16 @@
  * Stand-in for the obfuscated support class z0.y_2 of the libraries the app carried: argument and
  * state checks, and the reader of the tagged-field parcel format (a field header holds the field id
  * in its low 16 bits and the field's size in bytes in its high 16 bits; an object starts with such a
- * header whose size covers all its fields); also Volley's com.android.volley.toolbox.Volley
- * newRequestQueue (g).
+ * header whose size covers all its fields).
  */
 package z0;
 
-import android.content.Context;
 import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class y_2 {
     private y_2() {
-    }
-
-    /** Volley's newRequestQueue: a new request queue (q1.o_2). */
-    public static q1.o_2 g(Context context) {
-        return new q1.o_2();
     }
 
     /** Fails with NullPointerException when the reference is null. */

@@ -3,7 +3,7 @@ package bottomappbar;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import androidx.appcompat.widget.ActionMenuView;
+import android.widget.ActionMenuView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
@@ -33,7 +33,7 @@ public class ActionMenuAnimatorListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationEnd(Animator animator) {
     if (!this.cancelled) {
-      BottomAppBar.a(this.bottomAppBar, this.menuView, this.menuLeftOffset, this.animate);
+      BottomAppBar.translateActionMenuView(this.bottomAppBar, this.menuView, this.menuLeftOffset, this.animate);
     }
   }
 }

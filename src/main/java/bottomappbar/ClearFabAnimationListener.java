@@ -14,7 +14,7 @@ public class ClearFabAnimationListener extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationEnd(Animator animator) {
-    // onAnimationEnd also runs after a cancel, so S is cleared either way.
-    bottomAppBar.S = null;
+    // onAnimationEnd also runs after a cancel, so modeAnimator is cleared either way.
+    bottomAppBar.modeAnimator = null;
   }
 }

@@ -14,7 +14,7 @@ public class ClearMenuAnimationListener extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationEnd(Animator animator) {
-    // onAnimationEnd also runs after a cancel, so T is cleared either way.
-    bottomAppBar.T = null;
+    // onAnimationEnd also runs after a cancel, so menuAnimator is cleared either way.
+    bottomAppBar.menuAnimator = null;
   }
 }

@@ -4,8 +4,7 @@ import static org.junit.Assert.*;
 
 import android.animation.ValueAnimator;
 import android.app.Application;
-
-import androidx.appcompat.widget.ActionMenuView;
+import android.widget.ActionMenuView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
@@ -23,18 +22,18 @@ public class BottomAppBarListenersTest {
         ActionMenuView menu = new ActionMenuView(app);
         ValueAnimator fab = ValueAnimator.ofFloat(0f, 1f);
         ValueAnimator menuAnim = ValueAnimator.ofFloat(0f, 1f);
-        bar.S = fab;
-        bar.T = menuAnim;
+        bar.modeAnimator = fab;
+        bar.menuAnimator = menuAnim;
         fab.addListener(new ClearFabAnimationListener(bar));
         menuAnim.addListener(new ClearMenuAnimationListener(bar));
         menuAnim.addListener(new ActionMenuAnimatorListener(bar, menu, 40, true));
         fab.start();
         fab.end();
-        assertNull(bar.S);
-        assertSame(menuAnim, bar.T);
+        assertNull(bar.modeAnimator);
+        assertSame(menuAnim, bar.menuAnimator);
         menuAnim.start();
         menuAnim.cancel();
-        assertNull(bar.T);
+        assertNull(bar.menuAnimator);
         assertEquals(0f, menu.getTranslationX(), 0f);
         ValueAnimator again = ValueAnimator.ofFloat(0f, 1f);
         again.addListener(new ActionMenuAnimatorListener(bar, menu, 40, true));

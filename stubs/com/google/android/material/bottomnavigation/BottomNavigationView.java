@@ -1,6 +1,6 @@
 /*
  * Stand-in for Material Components' com.google.android.material.bottomnavigation.BottomNavigationView
- * (with its item-selected listener, obfuscated c_2): a horizontal bar with one clickable item per
+ * (with its OnNavigationItemSelectedListener): a horizontal bar with one clickable item per
  * entry of the menu resource given by the layout attribute app:menu; a tap hands the item to the
  * listener.
  */
@@ -20,7 +20,7 @@ import android.widget.TextView;
 public class BottomNavigationView extends LinearLayout {
     private static final String APP_NAMESPACE = "http://schemas.android.com/apk/res-auto";
 
-    private c_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,19 +45,19 @@ public class BottomNavigationView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.a(item);
+                    listener.onNavigationItemSelected(item);
                 }
             }
         });
         addView(itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
-    public void setOnNavigationItemSelectedListener(c_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
     /** Listener told of the item the user selected; true marks the selection as accepted. */
-    public interface c_2 {
-        boolean a(MenuItem menuItem);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem menuItem);
     }
 }

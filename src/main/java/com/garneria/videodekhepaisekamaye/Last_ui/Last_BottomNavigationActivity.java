@@ -24,8 +24,9 @@ public class Last_BottomNavigationActivity extends AppCompatActivity {
     /**
      * Returning true accepts the selected item. Any other id returns false.
      */
-    public BottomNavigationView.c_2 navigationListener = new BottomNavigationView.c_2() {
-        public boolean a(MenuItem menuItem) {
+    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+        @Override
+        public boolean onNavigationItemSelected(MenuItem menuItem) {
             switch (menuItem.getItemId()) {
                 case R.id.navigation_home :
 

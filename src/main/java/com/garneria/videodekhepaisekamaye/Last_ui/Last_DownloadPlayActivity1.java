@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.garneria.videodekhepaisekamaye.R;
 
@@ -63,8 +64,8 @@ public class Last_DownloadPlayActivity1 extends AppCompatActivity {
         });
         this.videoView = (VideoView) findViewById(R.id.lst_videoView);
         this.videoView.setVideoURI(Uri.parse(this.videoPath));
-        this.videoView.f();
-        this.videoView.setOnCompletionListener(new h3.b_2() {
+        this.videoView.start();
+        this.videoView.setOnCompletionListener(new OnCompletionListener() {
         });
     }
 }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import h3.b_2;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
 
 public class VideoView extends FrameLayout {
     private final android.widget.VideoView player;
@@ -27,11 +27,11 @@ public class VideoView extends FrameLayout {
     }
 
     /** Starts playback. */
-    public void f() {
+    public void start() {
         player.start();
     }
 
-    public void setOnCompletionListener(final b_2 listener) {
+    public void setOnCompletionListener(final OnCompletionListener listener) {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {

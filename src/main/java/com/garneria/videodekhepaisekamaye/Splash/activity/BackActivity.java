@@ -35,13 +35,12 @@ import app.util.PrefsManager;
 import listeners.BackAdListener;
 import listeners.ExitDialogListener;
 
-import q1.o_2;
-import q1.p_2;
-import q1.t_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import r1.i_2;
-
-import z0.y_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,8 +54,8 @@ import org.json.JSONObject;
 public class BackActivity extends AppCompatActivity {
 	ads.InterstitialAd interstitialAd;
 
-	i_2 request;
-	o_2 requestQueue;
+	StringRequest request;
+	RequestQueue requestQueue;
 	String tag;
 	public static String baseUrl = "http://appserver.example/webix/service/";
 	public static String iconBaseUrl = "http://appserver.example/webix/images/";
@@ -162,10 +161,10 @@ public class BackActivity extends AppCompatActivity {
 	 */
 
 	private void loadExitApps() {
-		requestQueue = y_2.g(this);
-		request = new i_2(0, baseUrl + "app_link/exit_7/869", new p_2.b_2<String>() {
+		requestQueue = Volley.newRequestQueue(this);
+		request = new StringRequest(0, baseUrl + "app_link/exit_7/869", new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				System.out.println("Response-" + response);
 				prefs.putPreference("exit_json", response);
 				exitFetched = true;
@@ -173,13 +172,13 @@ public class BackActivity extends AppCompatActivity {
 				checkExitInterval();
 
 			}
-		}, new p_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void a(t_2 error) {
+			public void onErrorResponse(VolleyError error) {
 				Log.i(tag, new StringBuilder("Error :").append(error.toString()).toString());
 			}
 		});
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	public boolean isNetworkAvailable() {

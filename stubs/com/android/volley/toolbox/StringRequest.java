@@ -1,10 +1,10 @@
 /*
- * Stand-in for Volley's com.android.volley.toolbox.StringRequest (named r1.i_2 here): an HTTP request
- * (method 0 GET, 1 POST, 2 PUT, 3 DELETE) through java.net.HttpURLConnection, run by the queue off the
- * main thread; the body as a String (charset of the Content-Type, else UTF-8), or the error, goes to
- * its listener on the main thread.
+ * Stand-in for Volley's com.android.volley.toolbox.StringRequest: an HTTP request (method 0 GET,
+ * 1 POST, 2 PUT, 3 DELETE) through java.net.HttpURLConnection, run by the queue off the main thread;
+ * the body as a String (charset of the Content-Type, else UTF-8), or the error, goes to its listener
+ * on the main thread.
  */
-package r1;
+package com.android.volley.toolbox;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,18 +14,18 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import q1.p_2;
-import q1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class i_2 implements Runnable {
+public class StringRequest implements Runnable {
     private static final String[] METHODS = {"GET", "POST", "PUT", "DELETE"};
 
     private final int method;
     private final String url;
-    private final p_2.b_2<String> listener;
-    private final p_2.a_2 errorListener;
+    private final Response.Listener<String> listener;
+    private final Response.ErrorListener errorListener;
 
-    public i_2(int method, String url, p_2.b_2<String> listener, p_2.a_2 errorListener) {
+    public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         this.method = method;
         this.url = url;
         this.listener = listener;
@@ -38,10 +38,10 @@ public class i_2 implements Runnable {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             final String body = perform();
-            main.post(() -> listener.a(body));
+            main.post(() -> listener.onResponse(body));
         } catch (final Exception e) {
-            final t_2 error = e instanceof t_2 ? (t_2) e : new t_2(e);
-            main.post(() -> errorListener.a(error));
+            final VolleyError error = e instanceof VolleyError ? (VolleyError) e : new VolleyError(e);
+            main.post(() -> errorListener.onErrorResponse(error));
         }
     }
 
@@ -53,7 +53,7 @@ public class i_2 implements Runnable {
             connection.setReadTimeout(10000);
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
-                throw new t_2("HTTP " + status + " for " + url);
+                throw new VolleyError("HTTP " + status + " for " + url);
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {

@@ -1,11 +1,11 @@
 /*
- * Stand-in for ExoMedia's completion listener (obfuscated h3.b_2) that
+ * Stand-in for ExoMedia's com.devbrackets.android.exomedia.listener.OnCompletionListener, which
  * com.devbrackets.android.exomedia.ui.widget.VideoView calls when playback reaches the end. The app
  * passes an empty anonymous subclass, so the callback does nothing unless overridden.
  */
-package h3;
+package com.devbrackets.android.exomedia.listener;
 
-public interface b_2 {
+public interface OnCompletionListener {
     default void onCompletion() {
     }
 }
