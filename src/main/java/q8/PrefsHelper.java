@@ -138,7 +138,7 @@ public class PrefsHelper {
         TextView textView3 = (TextView) toolbar.findViewById(R.id.lst_TitleToolbar);
         textView3.setText(str);
         // The points shown are read once, at setup time.
-        textView2.setText("" + PrefsHelper.getPointsText());
+        textView2.setText(PrefsHelper.getPointsText());
         toolbarActivity.setSupportActionBar(toolbar);
         toolbarActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbarActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);

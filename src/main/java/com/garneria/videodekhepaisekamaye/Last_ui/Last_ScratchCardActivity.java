@@ -305,14 +305,13 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
             @Override
             public void onClick(View v) {
                 // Ad Play
-                String currentDate = PrefsHelper.getPrefs().getString("checkInDateScratch", "0");
+                String lastRefillDate = PrefsHelper.getPrefs().getString("checkInDateScratch", "0");
 
-                RewardedVideo ad = rewardedAd;
                 // Nothing happens until the rewarded video has finished loading.
-                if (ad.isLoaded()) {
+                if (rewardedAd.isLoaded()) {
                     // checkInDate was captured in onCreate. If the stored date equals it, today's
                     // refill has already been used.
-                    if (currentDate.equalsIgnoreCase(checkInDate)) {
+                    if (lastRefillDate.equalsIgnoreCase(checkInDate)) {
                         Toast.makeText(Last_ScratchCardActivity.this, "Come Back tomorrow", Toast.LENGTH_SHORT).show();
 
                     } else {
@@ -339,15 +338,15 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
                     // Both counters are stored as strings, so they are parsed, adjusted and
                     // written back. For example, scratch "3" becomes 2 and scratchCount "7"
                     // becomes 8.
-                    int i = Integer.parseInt(PrefsHelper.getScratch()) - 1;
-                    int j = Integer.parseInt(PrefsHelper.getPrefs().getString("scratchCount", "0")) + 1;
+                    int scratchLeft = Integer.parseInt(PrefsHelper.getScratch()) - 1;
+                    int scratchCount = Integer.parseInt(PrefsHelper.getPrefs().getString("scratchCount", "0")) + 1;
 
                     // This credits the same value shown on the card, which generateRandomPoints
                     // stored in pointsWon.
                     PrefsHelper.addPoints(pointsWon);
 
-                    PrefsHelper.putString("scratch", String.valueOf(i));
-                    PrefsHelper.putString("scratchCount", String.valueOf(j));
+                    PrefsHelper.putString("scratch", String.valueOf(scratchLeft));
+                    PrefsHelper.putString("scratchCount", String.valueOf(scratchCount));
                     scratchLeftText.setText("Scratch Left : " + PrefsHelper.getScratch());
 
                     PrefsHelper.setupToolbar(activity, getResources().getString(R.string.onl_scratch), true);
@@ -355,8 +354,7 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
 
                     // The dialog shows this draw. About 5000 ms later a new value is drawn for the
                     // next card, and that replaces pointsWon.
-                    int point = pointsWon;
-                    showWinDialog(point + "");
+                    showWinDialog(pointsWon + "");
                     new Handler().postDelayed(new Runnable() {
 
                         @Override
@@ -381,8 +379,8 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
     public final void populateNativeAdView(NativeAdContent nativeAd, UnifiedNativeAdView adView) {
         // Apps can check the video controller's hasVideoContent to determine
         // if the ad has a video asset.
-        VideoControl vc = nativeAd.getVideoControl();
-        vc.setLifecycleCallbacks(new VideoControl.LifecycleCallbacks() {
+        VideoControl videoControl = nativeAd.getVideoControl();
+        videoControl.setLifecycleCallbacks(new VideoControl.LifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
             }
@@ -390,14 +388,14 @@ public class Last_ScratchCardActivity extends AppCompatActivity implements Rewar
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        if (vc.hasVideoContent()) {
+        if (videoControl.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            NativeImage image = (NativeImage) ((UnifiedNativeAdData) nativeAd).images.get(0);
+            NativeImage image = ((UnifiedNativeAdData) nativeAd).images.get(0);
             mainImageView.setImageDrawable(image.drawable);
         }
 

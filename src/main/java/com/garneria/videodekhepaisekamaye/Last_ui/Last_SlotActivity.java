@@ -25,7 +25,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.garneria.videodekhepaisekamaye.Last_widget.Last_WheelView;
 import com.garneria.videodekhepaisekamaye.R;
 
@@ -144,7 +143,7 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
     /**
      * This plays the error sound and opens a non-cancelable dialog that closes only through OK.
      */
-    public void showLuckDialog(String Message) {
+    public void showLuckDialog(String message) {
         PrefsHelper.playSound(R.raw.error);
         resultDialog = new Dialog(this);
         resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -158,7 +157,7 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
         final TextView description = resultDialog.findViewById(R.id.tvDescription);
         Button btnOk = resultDialog.findViewById(R.id.btnOk);
 
-        description.setText(Message);
+        description.setText(message);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
 
@@ -173,7 +172,7 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
      * This reuses the resultDialog field, so it replaces the reference to any earlier result
      * dialog.
      */
-    public void showWinDialog(int rewardpoints) {
+    public void showWinDialog(int rewardPoints) {
         PrefsHelper.playSound(R.raw.dialog);
         resultDialog = new Dialog(this);
         resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -181,14 +180,13 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
         resultDialog.setCancelable(false);
         resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        LottieAnimationView upload = resultDialog.findViewById(R.id.upload_anim);
         TextView title = resultDialog.findViewById(R.id.lst_tvTitle);
         TextView winPoints = resultDialog.findViewById(R.id.lst_tvwinpoint);
         ImageView okButton = resultDialog.findViewById(R.id.ok);
 
 
         title.setText("Congratulations");
-        winPoints.setText("You Win " + rewardpoints + " points!");
+        winPoints.setText("You Win " + rewardPoints + " points!");
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -207,7 +205,7 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
         }
     };
 
-    public Last_WheelView.ScrollingListener touchListener = new Last_WheelView.ScrollingListener() {
+    public Last_WheelView.ScrollingListener spinEndListener = new Last_WheelView.ScrollingListener() {
         @Override
         public void onScrollingStarted(Last_WheelView wheel) {
             spinning = true;
@@ -266,9 +264,9 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
         wheel.addScrollListener(scrolledListener);
 
 
-        // Only the third wheel gets touchListener, which ends the spin when that wheel stops.
+        // Only the third wheel gets spinEndListener, which ends the spin when that wheel stops.
         if (id == R.id.lst_wheelview_three)
-            wheel.addScrollingListener(touchListener);
+            wheel.addScrollingListener(spinEndListener);
 
         wheel.setCyclic(true);
         wheel.setEnabled(false);
@@ -393,7 +391,6 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
 
         // Start the Animation
         walletText.startAnimation(blink);
-        LottieAnimationView upload = findViewById(R.id.upload_anim);
 
         slotLeftText.setText("Slot Left : " + PrefsHelper.getSlot());
         timeLeftText.setText("Time Left : 00");
@@ -425,32 +422,31 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
                     showTimerDialog();
                 } else if (PrefsHelper.getSlot().equals("0")) {
                     PrefsHelper.playSound(R.raw.error);
-                    // Have the user watch the ad or purchase credits.
+                    // Offer a rewarded video to refill the slots.
                     outOfSpinDialog = new Dialog(Last_SlotActivity.this);
 
                     outOfSpinDialog.setContentView(R.layout.layout_dialog_out_of_spin);
                     outOfSpinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     outOfSpinDialog.show();
-                    Button watch = (Button) outOfSpinDialog.findViewById(R.id.btnWatch);
-                    Button letter = (Button) outOfSpinDialog.findViewById(R.id.btnLetter);
+                    Button watchButton = (Button) outOfSpinDialog.findViewById(R.id.btnWatch);
+                    Button laterButton = (Button) outOfSpinDialog.findViewById(R.id.btnLetter);
 
                     TextView description = (TextView) outOfSpinDialog.findViewById(R.id.tvDescription);
                     TextView title = (TextView) outOfSpinDialog.findViewById(R.id.tvTitle);
                     title.setText("Out Of Slot");
                     description.setText("Watch video to get more slot.");
-                    watch.setOnClickListener(new View.OnClickListener() {
+                    watchButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PrefsHelper.playBounceAnimation(watch);
+                            PrefsHelper.playBounceAnimation(watchButton);
                             // The stored date is compared with the date captured in onCreate. It
                             // is written when the reward arrives, so one refill is allowed per
                             // date.
-                            String currentDate = PrefsHelper.getPrefs().getString("checkInDateSlot", "0");
+                            String lastRefillDate = PrefsHelper.getPrefs().getString("checkInDateSlot", "0");
 
-                            RewardedVideo ad = rewardedAd;
-                            if (ad.isLoaded()) {
+                            if (rewardedAd.isLoaded()) {
 
-                                if (currentDate.equalsIgnoreCase(checkInDate)) {
+                                if (lastRefillDate.equalsIgnoreCase(checkInDate)) {
                                     Toast.makeText(Last_SlotActivity.this, "Come Back tomorrow", Toast.LENGTH_SHORT).show();
 
                                 } else {
@@ -464,10 +460,10 @@ public class Last_SlotActivity extends AppCompatActivity implements RewardedVide
                         }
                     });
 
-                    letter.setOnClickListener(new View.OnClickListener() {
+                    laterButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PrefsHelper.playBounceAnimation(letter);
+                            PrefsHelper.playBounceAnimation(laterButton);
                             outOfSpinDialog.dismiss();
                         }
                     });

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.garneria.videodekhepaisekamaye.Last_widget.Last_AppController;
 import com.garneria.videodekhepaisekamaye.R;
 
@@ -46,7 +45,7 @@ public class Last_SpinActivity extends AppCompatActivity implements RewardedVide
 
     public Activity activity;
     public static final String[] sectorValues = {"02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "01"};
-    public static final java.util.Random random = new java.util.Random();
+    public static final Random random = new Random();
 
     public ImageView wheelImage;
     public TextView walletSpinText;
@@ -119,7 +118,6 @@ public class Last_SpinActivity extends AppCompatActivity implements RewardedVide
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        LottieAnimationView animationView = dialog.findViewById(R.id.upload_anim);
         TextView win_title = dialog.findViewById(R.id.lst_tvTitle);
         TextView win_textView = dialog.findViewById(R.id.lst_tvwinpoint);
         ImageView okImageView = dialog.findViewById(R.id.ok);
@@ -257,7 +255,7 @@ public class Last_SpinActivity extends AppCompatActivity implements RewardedVide
                     outOfSpinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     outOfSpinDialog.show();
                     Button watchButton = (Button) outOfSpinDialog.findViewById(R.id.btnWatch);
-                    Button letterButton = (Button) outOfSpinDialog.findViewById(R.id.btnLetter);
+                    Button laterButton = (Button) outOfSpinDialog.findViewById(R.id.btnLetter);
                     watchButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -277,10 +275,10 @@ public class Last_SpinActivity extends AppCompatActivity implements RewardedVide
                             }
                         }
                     });
-                    letterButton.setOnClickListener(new View.OnClickListener() {
+                    laterButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PrefsHelper.playBounceAnimation(letterButton);
+                            PrefsHelper.playBounceAnimation(laterButton);
                             outOfSpinDialog.dismiss();
                         }
                     });
@@ -346,8 +344,7 @@ public class Last_SpinActivity extends AppCompatActivity implements RewardedVide
                             // Starts the 30 s wait with 1 s ticks that the wait dialog describes.
                             // It runs after the counters are saved, so the spin is already
                             // counted.
-                            SpinCountDownTimer countDownTimer = new SpinCountDownTimer(30000, 1000);
-                            countDownTimer.start();
+                            new SpinCountDownTimer(30000, 1000).start();
                             spinning = false;
                             spinButton.setEnabled(true);
                         }

@@ -117,8 +117,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements VideoCo
         pointsText = (TextView) toolbar.findViewById(R.id.lst_txtpointvidplay);
         appname.setText(videoName);
         videoname.setText(videoName);
-        // The empty string forces string concatenation, whatever type getPointsText returns.
-        pointsText.setText(""+PrefsHelper.getPointsText());
+        pointsText.setText(PrefsHelper.getPointsText());
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -442,7 +441,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements VideoCo
     public void addPoints() {
         // The rewarded flag limits each screen instance to one award. A reopened screen starts
         // unrewarded again.
-        if(rewarded==false) {
+        if (!rewarded) {
             // Add points to the user's account
             PrefsHelper.addPoints(AppUtils.readTimeoutSeconds);
             pointsText.setText(PrefsHelper.getPointsText());
@@ -461,7 +460,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity implements VideoCo
     public void onBackPressed() {
         // Leaving before the reward goes through the resume dialog. Only "close" there finishes
         // the screen.
-        if(rewarded==true) {
+        if (rewarded) {
             videoPlayer.release();
             finish();
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);

@@ -65,7 +65,7 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
     public ImageView withdrawButton, paytmImage;
     public int points = Integer.valueOf(PrefsHelper.getPointsText());
     public Activity activity;
-    public TextView walletText1,walletText2;
+    public TextView spinCountLabel,spinCountText;
     public FrameLayout adPlaceholder;
     public Dialog errorDialog;
     public ImageView backButton;
@@ -115,7 +115,7 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
                 if(editText.getText()==null){
                     editText.setError("Enter Number");
                 }
-                else if (editText.getText().length()>=10 &&editText.getText().length()<=10){
+                else if (editText.getText().length() == 10){
 
                     PrefsHelper.subtractPoints(amount);
                     Toast.makeText(activity, "Your Request is sucessfully submitted. you got payment in 24 hours.", Toast.LENGTH_SHORT).show();
@@ -330,7 +330,7 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
     }
 
 
-    public static void showAd(Last_WalletActivity activity) {
+    public static void goBack(Last_WalletActivity activity) {
         activity.getOnBackPressedDispatcher().onBackPressed();
 
     }
@@ -342,12 +342,12 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.lastactivity_wallet);
         activity = this;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window w = activity.getWindow(); // in Activity's onCreate() for instance
-            Drawable wallpaperDrawable = activity.getResources().getDrawable(R.drawable.app_bg1);
-            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            w.setStatusBarColor(activity.getResources().getColor(android.R.color.transparent));
-            w.setNavigationBarColor(activity.getResources().getColor(android.R.color.transparent));
-            w.setBackgroundDrawable(wallpaperDrawable);
+            Window window = activity.getWindow();
+            Drawable background = activity.getResources().getDrawable(R.drawable.app_bg1);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(activity.getResources().getColor(android.R.color.transparent));
+            window.setNavigationBarColor(activity.getResources().getColor(android.R.color.transparent));
+            window.setBackgroundDrawable(background);
 
         }
 
@@ -357,55 +357,54 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
 
 
         // Build the native ad loader and request an ad
-        String photoUrl = getString(R.string.AdMob_Native);
-        Context context = this;
-        Assertions.checkNotNull(context, "context cannot be null");
-        AdLoaderBuilderBridge e = AdClientFactory.instance.loaderBuilderFactory.create(context, photoUrl, new MediationAdapterCreator());
+        String adUnitId = getString(R.string.AdMob_Native);
+        Assertions.checkNotNull(this, "context cannot be null");
+        AdLoaderBuilderBridge loaderBuilder = AdClientFactory.instance.loaderBuilderFactory.create(this, adUnitId, new MediationAdapterCreator());
         try {
-            e.addUnifiedNativeAdListener(new UnifiedNativeAdListenerBridge(new LoadedListener(this)));
-        } catch (RemoteException e2) {
-            Assertions.warn("Failed to add google native ad listener", e2);
+            loaderBuilder.addUnifiedNativeAdListener(new UnifiedNativeAdListenerBridge(new LoadedListener(this)));
+        } catch (RemoteException e) {
+            Assertions.warn("Failed to add google native ad listener", e);
         }
 
-        VideoSettings build = new VideoSettings.Builder().build();
-        NativeOptions.Builder builder = new NativeOptions.Builder();
-        builder.videoSettings = build;
-        NativeOptions Ad2 = builder.build();
+        VideoSettings videoSettings = new VideoSettings.Builder().build();
+        NativeOptions.Builder optionsBuilder = new NativeOptions.Builder();
+        optionsBuilder.videoSettings = videoSettings;
+        NativeOptions nativeOptions = optionsBuilder.build();
         try {
-            e.setNativeOptions(new NativeOptionsParcel(Ad2));
-        } catch (RemoteException e3) {
-            Assertions.warn("Failed to specify native ad options", e3);
+            loaderBuilder.setNativeOptions(new NativeOptionsParcel(nativeOptions));
+        } catch (RemoteException e) {
+            Assertions.warn("Failed to specify native ad options", e);
         }
 
         try {
-            e.setAdListener(new AdListenerBridge(new AdListenerImpl(this)));
-        } catch (RemoteException e32) {
-            Assertions.warn("Failed to set AdListener.", e32);
+            loaderBuilder.setAdListener(new AdListenerBridge(new AdListenerImpl(this)));
+        } catch (RemoteException e) {
+            Assertions.warn("Failed to set AdListener.", e);
         }
 
         NativeAdLoader adLoader = null;
         try {
-            adLoader = new NativeAdLoader(this, e.build());
-        } catch (RemoteException e4) {
-            Assertions.error("Failed to build AdLoader.", e4);
+            adLoader = new NativeAdLoader(this, loaderBuilder.build());
+        } catch (RemoteException e) {
+            Assertions.error("Failed to build AdLoader.", e);
         }
-        AdRequest build1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         if (adLoader != null) {
-            adLoader.loadAd(build1);
+            adLoader.loadAd(adRequest);
         }
 
 
 
 
         pointsText = findViewById(R.id.lst_tvPoint);
-        walletText1 = findViewById(R.id.lsttxt_wallet1);
-        walletText2 = findViewById(R.id.lsttxt_wallet2);
-        walletText2.setText(PrefsHelper.getSpinCount());
+        spinCountLabel = findViewById(R.id.lsttxt_wallet1);
+        spinCountText = findViewById(R.id.lsttxt_wallet2);
+        spinCountText.setText(PrefsHelper.getSpinCount());
         backButton = findViewById(R.id.lst_ivBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAd(Last_WalletActivity.this);
+                goBack(Last_WalletActivity.this);
             }
         });
         option300 = findViewById(R.id.tv_300);
@@ -414,7 +413,7 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         option1000 = findViewById(R.id.tv_1000);
         option1500 = findViewById(R.id.tv_1500);
         withdrawButton = findViewById(R.id.rl_withdraw);
-        pointsText.setText("" + PrefsHelper.getPointsText());
+        pointsText.setText(PrefsHelper.getPointsText());
         option300.setOnClickListener(this);
         option500.setOnClickListener(this);
         option800.setOnClickListener(this);
@@ -444,8 +443,8 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
             }
         });
         Animation blink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
-        walletText1.startAnimation(blink);
-        walletText2.startAnimation(blink);
+        spinCountLabel.startAnimation(blink);
+        spinCountText.startAnimation(blink);
 
 
 
@@ -456,8 +455,8 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         view.startAnimation(animation);
     }
     public final void populateAdView(NativeAdContent nativeAd, UnifiedNativeAdView view) {
-        VideoControl build = nativeAd.getVideoControl();
-        build.setLifecycleCallbacks(new VideoControl.LifecycleCallbacks() {
+        VideoControl videoControl = nativeAd.getVideoControl();
+        videoControl.setLifecycleCallbacks(new VideoControl.LifecycleCallbacks() {
 
             @Override
             public void onVideoEnd() {
@@ -466,13 +465,13 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         });
         MediaView mediaView = view.findViewById(R.id.ad_media);
         ImageView mainImageView = view.findViewById(R.id.ad_image);
-        if (build.hasVideoContent()) {
+        if (videoControl.hasVideoContent()) {
             view.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             view.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            NativeImage image = (NativeImage) ((UnifiedNativeAdData) nativeAd).images.get(0);
+            NativeImage image = ((UnifiedNativeAdData) nativeAd).images.get(0);
             mainImageView.setImageDrawable(image.drawable);
         }
         view.setHeadlineView(view.findViewById(R.id.ad_headline));
