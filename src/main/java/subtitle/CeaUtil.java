@@ -1,15 +1,15 @@
 package subtitle;
 
-import c4.p_2;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
-import m5.a0_2;
 import m5.l_2;
-import m5.r_2;
 
 public final class CeaUtil {
-  public static final int userDataIdentifier = a0_2.b("GA94");
+  public static final int userDataIdentifier = Util.b("GA94");
 
-  public static void consumeSeiNalUnits(long timeUs, r_2 seiBuffer, p_2[] outputs) {
+  public static void consumeSeiNalUnits(long timeUs, ParsableByteArray seiBuffer, TrackOutput[] outputs) {
     // A lone trailing byte is not read as a payload header.
     while (seiBuffer.a() > 1) {
       int payloadType = readVarLengthInt(seiBuffer);
@@ -43,7 +43,7 @@ public final class CeaUtil {
     }
   }
 
-  public static void consumeCcData(long timeUs, r_2 ccDataBuffer, p_2[] outputs) {
+  public static void consumeCcData(long timeUs, ParsableByteArray ccDataBuffer, TrackOutput[] outputs) {
     int ccUserDataLength = ccDataBuffer.k();
     if ((ccUserDataLength & 0x40) == 0) {
       return;
@@ -52,7 +52,7 @@ public final class CeaUtil {
     // The low five bits count three-byte triplets: 0x45 gives 5 triplets, which is 15 bytes.
     int sampleLength = (ccUserDataLength & 0x1F) * 3;
     int sampleStartPosition = ccDataBuffer.b;
-    for (p_2 output : outputs) {
+    for (TrackOutput output : outputs) {
       // Rewinds so every output reads the same bytes.
       ccDataBuffer.e(sampleStartPosition);
       output.a(ccDataBuffer, sampleLength);
@@ -64,7 +64,7 @@ public final class CeaUtil {
    * Each 255 byte adds 255 and continues, so 255, 255, 10 gives 520. Returns -1 if the data ends
    * mid-value.
    */
-  public static int readVarLengthInt(r_2 data) {
+  public static int readVarLengthInt(ParsableByteArray data) {
     int value = 0;
     while (true) {
       if (data.a() == 0) {

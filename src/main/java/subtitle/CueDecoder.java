@@ -1,9 +1,9 @@
 package subtitle;
 
-import b5.d_2;
-import b5.e_2;
-import b5.h_2;
-import b5.i_2;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
@@ -14,9 +14,9 @@ import z0.y_2;
  * Recycles a fixed pool of ten input and two output buffers. No buffer is allocated after
  * construction.
  */
-public abstract class CueDecoder implements e_2 {
+public abstract class CueDecoder implements SubtitleDecoder {
   public final ArrayDeque<InputBuffer> availableInputs;
-  public final ArrayDeque<i_2> availableOutputs;
+  public final ArrayDeque<SubtitleOutputBuffer> availableOutputs;
   public final PriorityQueue<InputBuffer> queuedInputs;
   public InputBuffer pendingInput;
   public long sequence;
@@ -35,9 +35,9 @@ public abstract class CueDecoder implements e_2 {
     }
   }
 
-  public abstract void decode(h_2 inputBuffer);
+  public abstract void decode(SubtitleInputBuffer inputBuffer);
 
-  public abstract d_2 createSubtitle();
+  public abstract Subtitle createSubtitle();
 
   public abstract boolean isNewSubtitleDataAvailable();
 
@@ -62,7 +62,7 @@ public abstract class CueDecoder implements e_2 {
   // Queues the pending input buffer for decoding.
   @Override
   public void a(Object input) {
-    h_2 inputBuffer = (h_2) input;
+    SubtitleInputBuffer inputBuffer = (SubtitleInputBuffer) input;
     y_2.a(inputBuffer == this.pendingInput);
     // Buffers for which g() holds go straight back to the pool, unqueued and without a sequence
     // number.
@@ -90,17 +90,17 @@ public abstract class CueDecoder implements e_2 {
       InputBuffer inputBuffer = this.queuedInputs.poll();
       // h() inputs sort after all others, so one is reached only once every earlier input is gone.
       if (inputBuffer.h()) {
-        i_2 outputBuffer = this.availableOutputs.pollFirst();
+        SubtitleOutputBuffer outputBuffer = this.availableOutputs.pollFirst();
         outputBuffer.b(4);
         releaseInput(inputBuffer);
         return outputBuffer;
       }
       decode(inputBuffer);
       if (isNewSubtitleDataAvailable()) {
-        d_2 subtitle = createSubtitle();
+        Subtitle subtitle = createSubtitle();
         // A decoded g() input produces no output even if new subtitle data exists.
         if (!inputBuffer.g()) {
-          i_2 outputBuffer2 = this.availableOutputs.pollFirst();
+          SubtitleOutputBuffer outputBuffer2 = this.availableOutputs.pollFirst();
           outputBuffer2.a(inputBuffer.e, subtitle, Long.MAX_VALUE);
           releaseInput(inputBuffer);
           return outputBuffer2;
@@ -136,14 +136,14 @@ public abstract class CueDecoder implements e_2 {
     this.availableInputs.add(inputBuffer);
   }
 
-  public void releaseOutput(i_2 outputBuffer) {
+  public void releaseOutput(SubtitleOutputBuffer outputBuffer) {
     // Reset before pooling so a reused output carries nothing from its last use.
     outputBuffer.b = 0;
     outputBuffer.e = null;
     this.availableOutputs.add(outputBuffer);
   }
 
-  public static final class InputBuffer extends h_2 implements Comparable<InputBuffer> {
+  public static final class InputBuffer extends SubtitleInputBuffer implements Comparable<InputBuffer> {
     public long sequenceNumber;
 
     @Override
@@ -170,7 +170,7 @@ public abstract class CueDecoder implements e_2 {
   /**
    * Not static, so i() returns the buffer to the pool of the decoder that created it.
    */
-  public final class OutputBuffer extends i_2 {
+  public final class OutputBuffer extends SubtitleOutputBuffer {
     private OutputBuffer() {
     }
 

@@ -1,6 +1,7 @@
 package subtitle;
 
-import b5.d_2;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,10 +11,10 @@ import z0.y_2;
 /**
  * One event at time 0. Before it no cues show, and from then on the whole list shows.
  */
-public final class CueListSubtitle implements d_2 {
-  public final List<b5.a_2> cues;
+public final class CueListSubtitle implements Subtitle {
+  public final List<Cue> cues;
 
-  public CueListSubtitle(List<b5.a_2> cues) {
+  public CueListSubtitle(List<Cue> cues) {
     this.cues = cues;
   }
 
@@ -39,7 +40,7 @@ public final class CueListSubtitle implements d_2 {
 
   // Cues shown at the given time.
   @Override
-  public List<b5.a_2> b(long timeUs) {
-    return timeUs >= 0L ? cues : Collections.<b5.a_2>emptyList();
+  public List<Cue> b(long timeUs) {
+    return timeUs >= 0L ? cues : Collections.<Cue>emptyList();
   }
 }

@@ -2,7 +2,9 @@ package subtitle;
 
 import android.text.Layout;
 
-public final class OrderedCue extends b5.a_2 implements Comparable<OrderedCue> {
+import com.google.android.exoplayer2.text.Cue;
+
+public final class OrderedCue extends Cue implements Comparable<OrderedCue> {
   public final int order;
 
   public OrderedCue(CharSequence charSequence, Layout.Alignment alignment, float line, int lineType, int lineAnchor,

@@ -3,8 +3,8 @@ package subtitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import c4.p_2;
-import m5.r_2;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,11 +12,11 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CeaUtilTest {
-  static class Output implements p_2 {
+  static class Output implements TrackOutput {
     final StringBuilder log = new StringBuilder();
 
     @Override
-    public void a(r_2 data, int length) {
+    public void a(ParsableByteArray data, int length) {
       for (int i = 0; i < length; i++) {
         log.append(data.k()).append(',');
       }
@@ -28,19 +28,19 @@ public class CeaUtilTest {
     }
   }
 
-  static r_2 data(int... values) {
+  static ParsableByteArray data(int... values) {
     byte[] bytes = new byte[values.length];
     for (int i = 0; i < values.length; i++) {
       bytes[i] = (byte) values[i];
     }
-    return new r_2(bytes);
+    return new ParsableByteArray(bytes);
   }
 
   @Test
   public void atscCaptionGoesToEveryOutput() {
     Output first = new Output(), second = new Output();
     CeaUtil.consumeSeiNalUnits(7, data(4, 16, 181, 0, 49, 'G', 'A', '9', '4', 3, 0xE2, 0xFF, 1, 2, 3, 4, 5, 6, 0x80),
-        new p_2[] {first, second});
+        new TrackOutput[] {first, second});
     assertEquals("1,2,3,4,5,6,7/1/6/0;", first.log.toString());
     assertEquals(first.log.toString(), second.log.toString());
     assertTrue(ShadowLog.getLogsForTag("CeaUtil").isEmpty()); // a lone trailing byte is no header
@@ -49,7 +49,7 @@ public class CeaUtilTest {
   @Test
   public void otherPayloadsSkippedAndMalformedSizeEndsParsing() {
     Output output = new Output();
-    r_2 sei = data(
+    ParsableByteArray sei = data(
         4, 11, 181, 0, 47, 3, 0x77, 0x41, 0xFF, 7, 8, 9, 0xFF, // provider 47: extra byte skipped; a byte after the cc data
         5, 13, 181, 0, 49, 'G', 'A', '9', '4', 3, 0x41, 0xFF, 1, 1, 1, // other payload type
         4, 13, 181, 0, 49, 'G', 'A', '9', '5', 3, 0x41, 0xFF, 1, 1, 1, // wrong user identifier
@@ -59,7 +59,7 @@ public class CeaUtilTest {
         4, 10, 181, 0, 47, 3, 0x77, 0x01, 0xFF, 1, 1, 1, // process flag unset
         4, 13, 181, 0, 49, 'G', 'A', '9', '4', 3, 0x41, 0xFF, 2, 2, 2,
         4, 50, 181, 0, 47); // size past the data
-    CeaUtil.consumeSeiNalUnits(3, sei, new p_2[] {output});
+    CeaUtil.consumeSeiNalUnits(3, sei, new TrackOutput[] {output});
     assertEquals("7,8,9,3/1/3/0;2,2,2,3/1/3/0;", output.log.toString());
     assertEquals(sei.c, sei.b);
     assertEquals("Skipping remainder of malformed SEI NAL unit.", ShadowLog.getLogsForTag("CeaUtil").get(0).msg);

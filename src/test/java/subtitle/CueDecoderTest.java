@@ -6,9 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import b5.d_2;
-import b5.h_2;
-import b5.i_2;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,16 +17,16 @@ import org.junit.Test;
 
 public class CueDecoderTest {
   static class Decoder extends CueDecoder {
-    final List<h_2> decoded = new ArrayList<>();
-    d_2 subtitle;
+    final List<SubtitleInputBuffer> decoded = new ArrayList<>();
+    Subtitle subtitle;
 
     @Override
-    public void decode(h_2 inputBuffer) {
+    public void decode(SubtitleInputBuffer inputBuffer) {
       decoded.add(inputBuffer);
     }
 
     @Override
-    public d_2 createSubtitle() {
+    public Subtitle createSubtitle() {
       return subtitle = new CueListSubtitle(Collections.emptyList());
     }
 
@@ -36,8 +36,8 @@ public class CueDecoderTest {
     }
   }
 
-  static h_2 queue(CueDecoder decoder, long timeUs, int flags) {
-    h_2 input = (h_2) decoder.c();
+  static SubtitleInputBuffer queue(CueDecoder decoder, long timeUs, int flags) {
+    SubtitleInputBuffer input = (SubtitleInputBuffer) decoder.c();
     input.e = timeUs;
     input.b = flags;
     decoder.a(input);
@@ -47,16 +47,16 @@ public class CueDecoderTest {
   @Test
   public void decodesReachedInputsInTimeOrder() {
     Decoder decoder = new Decoder();
-    h_2 late = queue(decoder, 20, 0), first = queue(decoder, 10, 0), second = queue(decoder, 10, 0);
+    SubtitleInputBuffer late = queue(decoder, 20, 0), first = queue(decoder, 10, 0), second = queue(decoder, 10, 0);
     decoder.a(15);
-    i_2 output = (i_2) decoder.b();
+    SubtitleOutputBuffer output = (SubtitleOutputBuffer) decoder.b();
     assertEquals(10, output.timeUs);
     assertSame(decoder.subtitle, output.e);
     output.i();
     decoder.b();
     assertNull(decoder.b()); // 20 not reached
     decoder.a(20);
-    assertEquals(20, ((i_2) decoder.b()).timeUs);
+    assertEquals(20, ((SubtitleOutputBuffer) decoder.b()).timeUs);
     queue(decoder, 20, 0);
     assertNull(decoder.b()); // both outputs handed out
     assertEquals(Arrays.asList(first, second, late), decoder.decoded);
@@ -67,14 +67,14 @@ public class CueDecoderTest {
     Decoder decoder = new Decoder();
     queue(decoder, 0, 0x80000000);
     queue(decoder, 0, 4);
-    i_2 end = (i_2) decoder.b();
+    SubtitleOutputBuffer end = (SubtitleOutputBuffer) decoder.b();
     assertEquals(4, end.b);
     assertTrue(decoder.decoded.isEmpty());
     end.i();
     queue(decoder, 0, 0);
     queue(decoder, 0, 0);
     decoder.b();
-    assertEquals(0, ((i_2) decoder.b()).b); // the end-of-stream output, reused
+    assertEquals(0, ((SubtitleOutputBuffer) decoder.b()).b); // the end-of-stream output, reused
     for (int i = 0; i < 10; i++) {
       queue(decoder, 99, 0);
     }

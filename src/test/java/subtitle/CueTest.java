@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import b5.a_2;
+import com.google.android.exoplayer2.text.Cue;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -18,7 +18,7 @@ public class CueTest {
 
   @Test
   public void cueListShowsAllCuesFromTimeZero() {
-    List<a_2> cues = Collections.singletonList(cue(1));
+    List<Cue> cues = Collections.singletonList(cue(1));
     CueListSubtitle subtitle = new CueListSubtitle(cues);
     assertEquals(1, subtitle.a());
     assertEquals(0, subtitle.a(0));

@@ -2,10 +2,11 @@ package app.loader;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-import m5.a0_2;
 import z0.y_2;
 
 public final class UriLoadable<T> implements Loader.Loadable {
@@ -40,7 +41,7 @@ public final class UriLoadable<T> implements Loader.Loadable {
             y_2.a((Object) uri);
             this.result = parser.parse(uri, inputStream);
         } finally {
-            a0_2.a(inputStream);
+            Util.a(inputStream);
         }
     }
 

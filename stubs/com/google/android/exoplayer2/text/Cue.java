@@ -1,12 +1,12 @@
 /*
- * Stand-in for ExoPlayer's subtitle cue (obfuscated b5.a_2): a value holder for a cue's text and
- * layout.
+ * Stand-in for ExoPlayer's com.google.android.exoplayer2.text.Cue: a value holder for a cue's text
+ * and layout.
  */
-package b5;
+package com.google.android.exoplayer2.text;
 
 import android.text.Layout;
 
-public class a_2 {
+public class Cue {
     public final CharSequence text;
     public final Layout.Alignment alignment;
     public final float line;
@@ -18,7 +18,7 @@ public class a_2 {
     public final boolean windowColorSet;
     public final int windowColor;
 
-    public a_2(CharSequence text, Layout.Alignment alignment, float line, int lineType, int lineAnchor,
+    public Cue(CharSequence text, Layout.Alignment alignment, float line, int lineType, int lineAnchor,
             float position, int positionAnchor, float size, boolean windowColorSet, int windowColor) {
         this.text = text;
         this.alignment = alignment;

@@ -1,9 +1,10 @@
 /*
- * Stand-in for ExoPlayer's subtitle input buffer (obfuscated b5.h_2): a sample's time and flags.
+ * Stand-in for ExoPlayer's com.google.android.exoplayer2.text.SubtitleInputBuffer: a sample's time
+ * and flags.
  */
-package b5;
+package com.google.android.exoplayer2.text;
 
-public class h_2 {
+public class SubtitleInputBuffer {
     /** Flags: 4 end of stream, 0x80000000 decode only. */
     public int b;
     /** Sample time. */

@@ -1,17 +1,17 @@
 /*
- * Stand-in for ExoPlayer's byte array reader (obfuscated m5.r_2): reads big-endian values from a
- * byte array at a position that moves forward as it reads, up to a limit.
+ * Stand-in for ExoPlayer's com.google.android.exoplayer2.util.ParsableByteArray: reads big-endian
+ * values from a byte array at a position that moves forward as it reads, up to a limit.
  */
-package m5;
+package com.google.android.exoplayer2.util;
 
-public final class r_2 {
+public final class ParsableByteArray {
     private final byte[] data;
     /** Position of the next byte to read. */
     public int b;
     /** Limit: the position after the last readable byte. */
     public int c;
 
-    public r_2(byte[] data) {
+    public ParsableByteArray(byte[] data) {
         this.data = data;
         this.c = data.length;
     }

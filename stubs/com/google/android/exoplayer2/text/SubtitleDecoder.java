@@ -1,10 +1,10 @@
 /*
- * Stand-in for ExoPlayer's subtitle decoder (obfuscated b5.e_2): input buffers go in, output
- * buffers come out.
+ * Stand-in for ExoPlayer's com.google.android.exoplayer2.text.SubtitleDecoder: input buffers go
+ * in, output buffers come out.
  */
-package b5;
+package com.google.android.exoplayer2.text;
 
-public interface e_2 {
+public interface SubtitleDecoder {
     /** Sets the current playback position. */
     void a(long positionUs);
 

@@ -2,13 +2,13 @@
  * Stand-in for ExoPlayer's subtitle output buffer (obfuscated b5.i_2): a decoded subtitle, its
  * time and flags. The decoder that owns the buffer says what releasing it (i()) does.
  */
-package b5;
+package com.google.android.exoplayer2.text;
 
-public abstract class i_2 {
+public abstract class SubtitleOutputBuffer {
     /** Flags: 4 end of stream. */
     public int b;
     /** The decoded subtitle. */
-    public d_2 e;
+    public Subtitle e;
     public long timeUs;
     public long subsampleOffsetUs;
 
@@ -16,7 +16,7 @@ public abstract class i_2 {
         b = flags;
     }
 
-    public void a(long timeUs, d_2 subtitle, long subsampleOffsetUs) {
+    public void a(long timeUs, Subtitle subtitle, long subsampleOffsetUs) {
         this.timeUs = timeUs;
         this.e = subtitle;
         this.subsampleOffsetUs = subsampleOffsetUs;

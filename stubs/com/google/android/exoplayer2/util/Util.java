@@ -1,13 +1,14 @@
 /*
- * Stand-in for ExoPlayer's utility class (obfuscated m5.a0_2): four-character codes and quiet closing.
+ * Stand-in for ExoPlayer's com.google.android.exoplayer2.util.Util: four-character codes and quiet
+ * closing.
  */
-package m5;
+package com.google.android.exoplayer2.util;
 
 import java.io.Closeable;
 import java.io.IOException;
 
-public final class a0_2 {
-    private a0_2() {
+public final class Util {
+    private Util() {
     }
 
     /** The int whose four big-endian bytes are the code's four characters. */

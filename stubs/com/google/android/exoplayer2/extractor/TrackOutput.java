@@ -2,13 +2,13 @@
  * Stand-in for ExoPlayer's track output (obfuscated c4.p_2): the receiver of sample data and
  * sample metadata that a caller hands in.
  */
-package c4;
+package com.google.android.exoplayer2.extractor;
 
-import m5.r_2;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
-public interface p_2 {
+public interface TrackOutput {
     /** Takes the next length bytes of sample data from the reader. */
-    void a(r_2 data, int length);
+    void a(ParsableByteArray data, int length);
 
     /** Ends a sample: its time, flags, size, offset from the end of the data, and crypto data. */
     void a(long timeUs, int flags, int size, int offset, Object cryptoData);

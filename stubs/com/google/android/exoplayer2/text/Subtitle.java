@@ -1,11 +1,12 @@
 /*
- * Stand-in for ExoPlayer's subtitle (obfuscated b5.d_2): event times and the cues shown at a time.
+ * Stand-in for ExoPlayer's com.google.android.exoplayer2.text.Subtitle: event times and the cues
+ * shown at a time.
  */
-package b5;
+package com.google.android.exoplayer2.text;
 
 import java.util.List;
 
-public interface d_2 {
+public interface Subtitle {
     /** Index of the next event after the given time, or -1 if there is none. */
     int a(long timeUs);
 
@@ -16,5 +17,5 @@ public interface d_2 {
     long a(int index);
 
     /** Cues shown at the given time. */
-    List<a_2> b(long timeUs);
+    List<Cue> b(long timeUs);
 }
