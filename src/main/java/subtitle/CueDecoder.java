@@ -1,5 +1,7 @@
 package subtitle;
 
+import android.media.MediaCodec;
+
 import com.google.android.exoplayer2.text.Subtitle;
 import com.google.android.exoplayer2.text.SubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleInputBuffer;
@@ -26,7 +28,7 @@ public abstract class CueDecoder implements SubtitleDecoder {
     this.availableInputs = new ArrayDeque<>();
     this.availableOutputs = new ArrayDeque<>();
     this.queuedInputs = new PriorityQueue<>();
-    // At most ten inputs can be pending or queued at once; beyond that c() returns null.
+    // At most ten inputs can be pending or queued at once; then dequeueInputBuffer() returns null.
     for (int i = 0; i < 10; i++) {
       this.availableInputs.add(new InputBuffer());
     }
@@ -43,14 +45,14 @@ public abstract class CueDecoder implements SubtitleDecoder {
 
   // Sets the current playback position.
   @Override
-  public void a(long us) {
+  public void setPositionUs(long us) {
     this.positionUs = us;
   }
 
   // Hands out a free input buffer, or null if none is available.
   @Override
-  public Object c() {
-    // The buffer handed out stays in pendingInput until a(Object) or flush() clears it.
+  public Object dequeueInputBuffer() {
+    // The buffer handed out stays in pendingInput until queueInputBuffer or flush() clears it.
     y_2.d(this.pendingInput == null);
     if (this.availableInputs.isEmpty()) {
       return null;
@@ -61,16 +63,16 @@ public abstract class CueDecoder implements SubtitleDecoder {
 
   // Queues the pending input buffer for decoding.
   @Override
-  public void a(Object input) {
+  public void queueInputBuffer(Object input) {
     SubtitleInputBuffer inputBuffer = (SubtitleInputBuffer) input;
     y_2.a(inputBuffer == this.pendingInput);
-    // Buffers for which g() holds go straight back to the pool, unqueued and without a sequence
+    // isDecodeOnly() buffers go straight back to the pool, unqueued and without a sequence
     // number.
-    if (inputBuffer.g()) {
+    if (inputBuffer.isDecodeOnly()) {
       releaseInput(this.pendingInput);
     } else {
       InputBuffer pending = this.pendingInput;
-      // The sequence number breaks ties between inputs with equal time e, keeping arrival order.
+      // The sequence number breaks ties between inputs with equal timeUs, keeping arrival order.
       pending.sequenceNumber = this.sequence++;
       this.queuedInputs.add(pending);
     }
@@ -79,31 +81,31 @@ public abstract class CueDecoder implements SubtitleDecoder {
 
   // Decodes queued inputs up to the current position and returns an output buffer, or null.
   @Override
-  public Object b() {
+  public Object dequeueOutputBuffer() {
     // With no free output buffer nothing is decoded, so queued inputs wait until releaseOutput
     // returns one.
     if (this.availableOutputs.isEmpty()) {
       return null;
     }
-    // Only inputs whose time e has been reached are decoded; later ones stay queued.
-    while (!this.queuedInputs.isEmpty() && this.queuedInputs.peek().e <= this.positionUs) {
+    // Only inputs whose timeUs has been reached are decoded; later ones stay queued.
+    while (!this.queuedInputs.isEmpty() && this.queuedInputs.peek().timeUs <= this.positionUs) {
       InputBuffer inputBuffer = this.queuedInputs.poll();
-      // h() inputs sort after all others, so one is reached only once every earlier input is gone.
-      if (inputBuffer.h()) {
+      // isEndOfStream() inputs sort last, so one is reached only once every earlier input is gone.
+      if (inputBuffer.isEndOfStream()) {
         SubtitleOutputBuffer outputBuffer = this.availableOutputs.pollFirst();
-        outputBuffer.b(4);
+        outputBuffer.setFlags(MediaCodec.BUFFER_FLAG_END_OF_STREAM);
         releaseInput(inputBuffer);
         return outputBuffer;
       }
       decode(inputBuffer);
       if (isNewSubtitleDataAvailable()) {
         Subtitle subtitle = createSubtitle();
-        // A decoded g() input produces no output even if new subtitle data exists.
-        if (!inputBuffer.g()) {
-          SubtitleOutputBuffer outputBuffer2 = this.availableOutputs.pollFirst();
-          outputBuffer2.a(inputBuffer.e, subtitle, Long.MAX_VALUE);
+        // A decoded isDecodeOnly() input produces no output even if new subtitle data exists.
+        if (!inputBuffer.isDecodeOnly()) {
+          SubtitleOutputBuffer outputBuffer = this.availableOutputs.pollFirst();
+          outputBuffer.setContent(inputBuffer.timeUs, subtitle, Long.MAX_VALUE);
           releaseInput(inputBuffer);
-          return outputBuffer2;
+          return outputBuffer;
         }
       }
       releaseInput(inputBuffer);
@@ -128,18 +130,18 @@ public abstract class CueDecoder implements SubtitleDecoder {
 
   // Nothing to release.
   @Override
-  public void a() {
+  public void release() {
   }
 
   public final void releaseInput(InputBuffer inputBuffer) {
-    inputBuffer.i();
+    inputBuffer.clear();
     this.availableInputs.add(inputBuffer);
   }
 
   public void releaseOutput(SubtitleOutputBuffer outputBuffer) {
     // Reset before pooling so a reused output carries nothing from its last use.
-    outputBuffer.b = 0;
-    outputBuffer.e = null;
+    outputBuffer.flags = 0;
+    outputBuffer.subtitle = null;
     this.availableOutputs.add(outputBuffer);
   }
 
@@ -149,12 +151,12 @@ public abstract class CueDecoder implements SubtitleDecoder {
     @Override
     public int compareTo(InputBuffer inputBuffer) {
       long thisValue;
-      // h() buffers order after all others; otherwise the order is by time e, then by sequence
+      // isEndOfStream() buffers order last; otherwise the order is by timeUs, then by sequence
       // number.
-      if (h() != inputBuffer.h()) {
-        thisValue = h() ? +1 : -1;
+      if (isEndOfStream() != inputBuffer.isEndOfStream()) {
+        thisValue = isEndOfStream() ? +1 : -1;
       } else {
-        thisValue = e - inputBuffer.e;
+        thisValue = timeUs - inputBuffer.timeUs;
         if (thisValue == 0) {
           thisValue = sequenceNumber - inputBuffer.sequenceNumber;
           if (thisValue == 0) {
@@ -168,14 +170,14 @@ public abstract class CueDecoder implements SubtitleDecoder {
   }
 
   /**
-   * Not static, so i() returns the buffer to the pool of the decoder that created it.
+   * Not static, so release() returns the buffer to the pool of the decoder that created it.
    */
   public final class OutputBuffer extends SubtitleOutputBuffer {
     private OutputBuffer() {
     }
 
     @Override
-    public final void i() {
+    public final void release() {
       releaseOutput(this);
     }
   }

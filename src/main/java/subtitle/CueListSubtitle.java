@@ -20,19 +20,19 @@ public final class CueListSubtitle implements Subtitle {
 
   // Index of the next event after the given time, or -1 if there is none.
   @Override
-  public int a(long timeUs) {
+  public int getNextEventTimeIndex(long timeUs) {
     return timeUs < 0L ? 0 : -1;
   }
 
   // Number of event times.
   @Override
-  public int a() {
+  public int getEventTimeCount() {
     return 1;
   }
 
   // Event time at the given index.
   @Override
-  public long a(int index) {
+  public long getEventTime(int index) {
     // Only index 0 exists, matching the event count of 1.
     y_2.a(index == 0);
     return 0;
@@ -40,7 +40,7 @@ public final class CueListSubtitle implements Subtitle {
 
   // Cues shown at the given time.
   @Override
-  public List<Cue> b(long timeUs) {
+  public List<Cue> getCues(long timeUs) {
     return timeUs >= 0L ? cues : Collections.<Cue>emptyList();
   }
 }

@@ -16,14 +16,14 @@ public class CeaUtilTest {
     final StringBuilder log = new StringBuilder();
 
     @Override
-    public void a(ParsableByteArray data, int length) {
+    public void sampleData(ParsableByteArray data, int length) {
       for (int i = 0; i < length; i++) {
-        log.append(data.k()).append(',');
+        log.append(data.readUnsignedByte()).append(',');
       }
     }
 
     @Override
-    public void a(long timeUs, int flags, int size, int offset, Object cryptoData) {
+    public void sampleMetadata(long timeUs, int flags, int size, int offset, Object cryptoData) {
       log.append(timeUs).append('/').append(flags).append('/').append(size).append('/').append(offset).append(';');
     }
   }
@@ -61,7 +61,7 @@ public class CeaUtilTest {
         4, 50, 181, 0, 47); // size past the data
     CeaUtil.consumeSeiNalUnits(3, sei, new TrackOutput[] {output});
     assertEquals("7,8,9,3/1/3/0;2,2,2,3/1/3/0;", output.log.toString());
-    assertEquals(sei.c, sei.b);
+    assertEquals(sei.limit, sei.position);
     assertEquals("Skipping remainder of malformed SEI NAL unit.", ShadowLog.getLogsForTag("CeaUtil").get(0).msg);
   }
 

@@ -37,10 +37,10 @@ public class CueDecoderTest {
   }
 
   static SubtitleInputBuffer queue(CueDecoder decoder, long timeUs, int flags) {
-    SubtitleInputBuffer input = (SubtitleInputBuffer) decoder.c();
-    input.e = timeUs;
-    input.b = flags;
-    decoder.a(input);
+    SubtitleInputBuffer input = (SubtitleInputBuffer) decoder.dequeueInputBuffer();
+    input.timeUs = timeUs;
+    input.flags = flags;
+    decoder.queueInputBuffer(input);
     return input;
   }
 
@@ -48,17 +48,17 @@ public class CueDecoderTest {
   public void decodesReachedInputsInTimeOrder() {
     Decoder decoder = new Decoder();
     SubtitleInputBuffer late = queue(decoder, 20, 0), first = queue(decoder, 10, 0), second = queue(decoder, 10, 0);
-    decoder.a(15);
-    SubtitleOutputBuffer output = (SubtitleOutputBuffer) decoder.b();
+    decoder.setPositionUs(15);
+    SubtitleOutputBuffer output = (SubtitleOutputBuffer) decoder.dequeueOutputBuffer();
     assertEquals(10, output.timeUs);
-    assertSame(decoder.subtitle, output.e);
-    output.i();
-    decoder.b();
-    assertNull(decoder.b()); // 20 not reached
-    decoder.a(20);
-    assertEquals(20, ((SubtitleOutputBuffer) decoder.b()).timeUs);
+    assertSame(decoder.subtitle, output.subtitle);
+    output.release();
+    decoder.dequeueOutputBuffer();
+    assertNull(decoder.dequeueOutputBuffer()); // 20 not reached
+    decoder.setPositionUs(20);
+    assertEquals(20, ((SubtitleOutputBuffer) decoder.dequeueOutputBuffer()).timeUs);
     queue(decoder, 20, 0);
-    assertNull(decoder.b()); // both outputs handed out
+    assertNull(decoder.dequeueOutputBuffer()); // both outputs handed out
     assertEquals(Arrays.asList(first, second, late), decoder.decoded);
   }
 
@@ -67,22 +67,22 @@ public class CueDecoderTest {
     Decoder decoder = new Decoder();
     queue(decoder, 0, 0x80000000);
     queue(decoder, 0, 4);
-    SubtitleOutputBuffer end = (SubtitleOutputBuffer) decoder.b();
-    assertEquals(4, end.b);
+    SubtitleOutputBuffer end = (SubtitleOutputBuffer) decoder.dequeueOutputBuffer();
+    assertEquals(4, end.flags);
     assertTrue(decoder.decoded.isEmpty());
-    end.i();
+    end.release();
     queue(decoder, 0, 0);
     queue(decoder, 0, 0);
-    decoder.b();
-    assertEquals(0, ((SubtitleOutputBuffer) decoder.b()).b); // the end-of-stream output, reused
+    decoder.dequeueOutputBuffer();
+    assertEquals(0, ((SubtitleOutputBuffer) decoder.dequeueOutputBuffer()).flags); // the end-of-stream output, reused
     for (int i = 0; i < 10; i++) {
       queue(decoder, 99, 0);
     }
-    assertNull(decoder.c());
+    assertNull(decoder.dequeueInputBuffer());
     decoder.flush();
-    decoder.c();
-    assertThrows(IllegalStateException.class, decoder::c);
-    assertThrows(IllegalArgumentException.class, () -> decoder.a(new CueDecoder.InputBuffer()));
+    decoder.dequeueInputBuffer();
+    assertThrows(IllegalStateException.class, decoder::dequeueInputBuffer);
+    assertThrows(IllegalArgumentException.class, () -> decoder.queueInputBuffer(new CueDecoder.InputBuffer()));
     decoder.flush();
     assertEquals(10, decoder.availableInputs.size());
   }

@@ -20,13 +20,13 @@ public class CueTest {
   public void cueListShowsAllCuesFromTimeZero() {
     List<Cue> cues = Collections.singletonList(cue(1));
     CueListSubtitle subtitle = new CueListSubtitle(cues);
-    assertEquals(1, subtitle.a());
-    assertEquals(0, subtitle.a(0));
-    assertEquals(0, subtitle.a(-1L));
-    assertEquals(-1, subtitle.a(0L));
-    assertTrue(subtitle.b(-1L).isEmpty());
-    assertSame(cues, subtitle.b(0L));
-    assertThrows(IllegalArgumentException.class, () -> subtitle.a(1));
+    assertEquals(1, subtitle.getEventTimeCount());
+    assertEquals(0, subtitle.getEventTime(0));
+    assertEquals(0, subtitle.getNextEventTimeIndex(-1L));
+    assertEquals(-1, subtitle.getNextEventTimeIndex(0L));
+    assertTrue(subtitle.getCues(-1L).isEmpty());
+    assertSame(cues, subtitle.getCues(0L));
+    assertThrows(IllegalArgumentException.class, () -> subtitle.getEventTime(1));
   }
 
   @Test

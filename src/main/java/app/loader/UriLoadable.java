@@ -41,7 +41,7 @@ public final class UriLoadable<T> implements Loader.Loadable {
             y_2.a((Object) uri);
             this.result = parser.parse(uri, inputStream);
         } finally {
-            Util.a(inputStream);
+            Util.closeQuietly(inputStream);
         }
     }
 

@@ -8,7 +8,7 @@ import android.text.Layout;
 
 public class Cue {
     public final CharSequence text;
-    public final Layout.Alignment alignment;
+    public final Layout.Alignment textAlignment;
     public final float line;
     public final int lineType;
     public final int lineAnchor;
@@ -18,10 +18,10 @@ public class Cue {
     public final boolean windowColorSet;
     public final int windowColor;
 
-    public Cue(CharSequence text, Layout.Alignment alignment, float line, int lineType, int lineAnchor,
+    public Cue(CharSequence text, Layout.Alignment textAlignment, float line, int lineType, int lineAnchor,
             float position, int positionAnchor, float size, boolean windowColorSet, int windowColor) {
         this.text = text;
-        this.alignment = alignment;
+        this.textAlignment = textAlignment;
         this.line = line;
         this.lineType = lineType;
         this.lineAnchor = lineAnchor;

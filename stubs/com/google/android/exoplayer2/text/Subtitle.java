@@ -8,14 +8,14 @@ import java.util.List;
 
 public interface Subtitle {
     /** Index of the next event after the given time, or -1 if there is none. */
-    int a(long timeUs);
+    int getNextEventTimeIndex(long timeUs);
 
     /** Number of event times. */
-    int a();
+    int getEventTimeCount();
 
     /** Event time at the given index. */
-    long a(int index);
+    long getEventTime(int index);
 
     /** Cues shown at the given time. */
-    List<Cue> b(long timeUs);
+    List<Cue> getCues(long timeUs);
 }

@@ -6,19 +6,19 @@ package com.google.android.exoplayer2.text;
 
 public interface SubtitleDecoder {
     /** Sets the current playback position. */
-    void a(long positionUs);
+    void setPositionUs(long positionUs);
 
     /** Hands out a free input buffer, or null if none is available. */
-    Object c();
+    Object dequeueInputBuffer();
 
-    /** Queues the input buffer handed out by c(). */
-    void a(Object inputBuffer);
+    /** Queues the input buffer handed out by dequeueInputBuffer(). */
+    void queueInputBuffer(Object inputBuffer);
 
     /** Returns a decoded output buffer, or null. */
-    Object b();
+    Object dequeueOutputBuffer();
 
     void flush();
 
     /** Releases the decoder. */
-    void a();
+    void release();
 }

@@ -4,25 +4,27 @@
  */
 package com.google.android.exoplayer2.text;
 
+import android.media.MediaCodec;
+
 public class SubtitleInputBuffer {
-    /** Flags: 4 end of stream, 0x80000000 decode only. */
-    public int b;
+    /** Flags: MediaCodec.BUFFER_FLAG_END_OF_STREAM (4) end of stream, 0x80000000 decode only. */
+    public int flags;
     /** Sample time. */
-    public long e;
+    public long timeUs;
 
     /** Whether the input is only decoded, not shown. */
-    public final boolean g() {
-        return (b & 0x80000000) != 0;
+    public final boolean isDecodeOnly() {
+        return (flags & 0x80000000) != 0;
     }
 
     /** Whether the input marks the end of the stream. */
-    public final boolean h() {
-        return (b & 4) != 0;
+    public final boolean isEndOfStream() {
+        return (flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
     }
 
     /** Clears the flags and the time. */
-    public void i() {
-        b = 0;
-        e = 0L;
+    public void clear() {
+        flags = 0;
+        timeUs = 0L;
     }
 }

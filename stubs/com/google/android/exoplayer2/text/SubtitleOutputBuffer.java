@@ -1,27 +1,28 @@
 /*
- * Stand-in for ExoPlayer's subtitle output buffer (obfuscated b5.i_2): a decoded subtitle, its
- * time and flags. The decoder that owns the buffer says what releasing it (i()) does.
+ * Stand-in for ExoPlayer's com.google.android.exoplayer2.text.SubtitleOutputBuffer: a decoded
+ * subtitle, its time and flags. The decoder that owns the buffer says what releasing it (release())
+ * does.
  */
 package com.google.android.exoplayer2.text;
 
 public abstract class SubtitleOutputBuffer {
-    /** Flags: 4 end of stream. */
-    public int b;
+    /** Flags: MediaCodec.BUFFER_FLAG_END_OF_STREAM (4) end of stream. */
+    public int flags;
     /** The decoded subtitle. */
-    public Subtitle e;
+    public Subtitle subtitle;
     public long timeUs;
     public long subsampleOffsetUs;
 
-    public void b(int flags) {
-        b = flags;
+    public void setFlags(int flags) {
+        this.flags = flags;
     }
 
-    public void a(long timeUs, Subtitle subtitle, long subsampleOffsetUs) {
+    public void setContent(long timeUs, Subtitle subtitle, long subsampleOffsetUs) {
         this.timeUs = timeUs;
-        this.e = subtitle;
+        this.subtitle = subtitle;
         this.subsampleOffsetUs = subsampleOffsetUs;
     }
 
     /** Releases the buffer. */
-    public abstract void i();
+    public abstract void release();
 }

@@ -7,42 +7,42 @@ package com.google.android.exoplayer2.util;
 public final class ParsableByteArray {
     private final byte[] data;
     /** Position of the next byte to read. */
-    public int b;
+    public int position;
     /** Limit: the position after the last readable byte. */
-    public int c;
+    public int limit;
 
     public ParsableByteArray(byte[] data) {
         this.data = data;
-        this.c = data.length;
+        this.limit = data.length;
     }
 
     /** Bytes left between the position and the limit. */
-    public int a() {
-        return c - b;
+    public int bytesLeft() {
+        return limit - position;
     }
 
     /** Moves the position to the given one. */
-    public void e(int position) {
-        b = position;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     /** Skips the given number of bytes. */
-    public void f(int count) {
-        b += count;
+    public void skipBytes(int count) {
+        position += count;
     }
 
     /** Reads an unsigned byte. */
-    public int k() {
-        return data[b++] & 0xFF;
+    public int readUnsignedByte() {
+        return data[position++] & 0xFF;
     }
 
     /** Reads an unsigned big-endian 16-bit value. */
-    public int p() {
-        return (k() << 8) | k();
+    public int readUnsignedShort() {
+        return (readUnsignedByte() << 8) | readUnsignedByte();
     }
 
     /** Reads a big-endian 32-bit int. */
-    public int b() {
-        return (k() << 24) | (k() << 16) | (k() << 8) | k();
+    public int readInt() {
+        return (readUnsignedByte() << 24) | (readUnsignedByte() << 16) | (readUnsignedByte() << 8) | readUnsignedByte();
     }
 }

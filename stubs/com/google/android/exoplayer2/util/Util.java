@@ -12,7 +12,7 @@ public final class Util {
     }
 
     /** The int whose four big-endian bytes are the code's four characters. */
-    public static int b(String code) {
+    public static int getIntegerCodeForString(String code) {
         int value = 0;
         for (int i = 0; i < 4; i++) {
             value = (value << 8) | code.charAt(i);
@@ -21,7 +21,7 @@ public final class Util {
     }
 
     /** Closes the closeable, if any, ignoring an IOException. */
-    public static void a(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         try {
             if (closeable != null) {
                 closeable.close();
