@@ -118,9 +118,6 @@ public class PrefsHelper {
         if(!PrefsHelper.getPrefs().contains("slot")) {
             PrefsHelper.putString("slot","5");
         }
-        if(!PrefsHelper.getPrefs().contains("scratch")) {
-            PrefsHelper.putString("scratch","5");
-        }
         if(!PrefsHelper.getPrefs().contains("tempPoint")) {
             PrefsHelper.putString("tempPoint","0");
         }

@@ -35,10 +35,8 @@ public class WheelScroller {
             if (mLast != 0) {
                 ((Last_WheelView.ScrollingListener) WheelScroller.this.listener).onScroll(mLast);
             }
-            // Being less than a pixel from the target counts as done, so sub-pixel steps don't
-            // keep the loop running.
+            // Reaching the target counts as done.
             if (Math.abs(curr - WheelScroller.this.scroller.getFinalY()) < 1) {
-                WheelScroller.this.scroller.getFinalY();
                 WheelScroller.this.scroller.forceFinished(true);
             }
             if (!WheelScroller.this.scroller.isFinished()) {

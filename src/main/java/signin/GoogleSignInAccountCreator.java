@@ -70,7 +70,6 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
                     obfuscatedIdentifier = y_2.c(parcel, header);
                     break;
                 case 10:
-                    Parcelable.Creator<Scope> creator = Scope.CREATOR;
                     int size = y_2.l(parcel, header);
                     int position = parcel.dataPosition();
                     // A size of 0 leaves grantedScopes null, not an empty list.
@@ -80,7 +79,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
                     }
                     else
                     {
-                        grantedScopes = parcel.createTypedArrayList(creator);
+                        grantedScopes = parcel.createTypedArrayList(Scope.CREATOR);
                         // Jumps to exactly position + size, whatever createTypedArrayList
                         // consumed.
                         parcel.setDataPosition(position + size);
@@ -89,9 +88,9 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
                 case 11:
                     givenName = y_2.c(parcel, header);
                     break;
-                // This case has no break, but as the last case it simply leaves the switch.
                 case 12:
                     familyName = y_2.c(parcel, header);
+                    break;
             }
         }
         y_2.f(parcel, end);

@@ -80,7 +80,6 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onClick(View view) {
                 DownloadedVideoAdapter adapter = DownloadedVideoAdapter.this;
-                new File(downloadedVideo.getStrVideoDownloadPath()).getName();
                 String strVideoDownloadPath = downloadedVideo.getStrVideoDownloadPath();
                 // Sharing waits for the media scan; the listener then opens the share chooser with
                 // the URI the scan reports.

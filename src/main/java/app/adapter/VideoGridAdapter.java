@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garneria.videodekhepaisekamaye.R;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import app.model.VideoItem;
@@ -33,7 +32,6 @@ public class VideoGridAdapter extends RecyclerView.Adapter {
     public Context context;
 
     public VideoGridAdapter(final Context context, final ArrayList<VideoItem> videos) {
-        this.videos = new ArrayList<>();
         this.itemViewType = 0;
         this.context = context;
         this.videos = videos;
@@ -56,7 +54,6 @@ public class VideoGridAdapter extends RecyclerView.Adapter {
         s1.ImageLoader.getRetriever(context).get(context)
                 .load(video.getThumb()).into(h.thumbnail);
 
-        new File("/storage/emulated/0/Video Dekhe Paise Kamaye/" + video.getId() + ".mp4");
         // Runs on every bind, not once per adapter.
         AppUtils.createFolder("Video Dekhe Paise Kamaye");
         // The tag carries the item to VideoClickListener, which reads it back on click.

@@ -38,7 +38,7 @@ public final class UriLoadable<T> implements Loader.Loadable {
             inputStream.open();
             // Read after open, so the parser gets the URI the source reports once opened.
             Uri uri = dataSource.getUri();
-            y_2.a((Object) uri);
+            y_2.a(uri);
             this.result = parser.parse(uri, inputStream);
         } finally {
             Util.closeQuietly(inputStream);

@@ -18,7 +18,7 @@ public class NamedThreadFactory implements ThreadFactory {
      */
     public NamedThreadFactory(final String name) {
         super();
-        y_2.a((Object) name, (Object) "Name must not be null");
+        y_2.a(name, "Name must not be null");
         this.defaultFactory = Executors.defaultThreadFactory();
         this.name = name;
     }

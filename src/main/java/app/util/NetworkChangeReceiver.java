@@ -39,7 +39,6 @@ public class NetworkChangeReceiver extends BaseReceiver {
                 AppUtils.showNoInternetDialog(baseFragment.getHostActivity(), new FragmentRetryCallback(baseFragment));
             } else {
 
-                baseFragment.getHostActivity();
                 AppUtils.dismissNoInternetDialog();
                 // The refresh is skipped while BaseFragment.pendingRequests has entries.
                 if(BaseFragment.pendingRequests.isEmpty()) {

@@ -60,8 +60,7 @@ public class Last_MainActivity extends AppCompatActivity {
      * it only after the ad is set up.
      */
     public static void loadInterstitialAd(Last_MainActivity activity) {
-        InterstitialAd ad = activity.interstitialAd;
-        ad.core.loadAd(new AdRequest.Builder().build().data);
+        activity.interstitialAd.core.loadAd(new AdRequest.Builder().build().data);
     }
 
     public static void showInterstitialAd(Last_MainActivity activity) {

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -151,15 +152,6 @@ public class BackActivity extends AppCompatActivity {
 		}
 	}
 
-	/**
-	 * === Methods of BackActivity class ===
-	 * 1. loadExitApps()
-	 * 2. isNetworkAvailable()
-	 * 3. checkExitInterval()
-	 * 4. saveExitTime()
-	 * 5. showExitApps()
-	 */
-
 	private void loadExitApps() {
 		requestQueue = Volley.newRequestQueue(this);
 		request = new StringRequest(0, baseUrl + "app_link/exit_7/869", new Response.Listener<String>() {
@@ -193,10 +185,10 @@ public class BackActivity extends AppCompatActivity {
 		String currentTime = df.format(c.getTime());
 		String fetchTime = prefs.getPreference("time_of_get_app_EXIT");
 		try {
-			Date fetcheddate = df.parse(currentTime);
-			Date afterFetcheddate = df.parse(fetchTime);
-			long diff = fetcheddate.getTime() - afterFetcheddate.getTime();
-			hoursSinceExit = (int) (diff / (1000 * 60 * 60));
+			Date now = df.parse(currentTime);
+			Date fetchedAt = df.parse(fetchTime);
+			long diff = now.getTime() - fetchedAt.getTime();
+			hoursSinceExit = (int) (diff / DateUtils.HOUR_IN_MILLIS);
 		} catch (Exception e) {
 			e.printStackTrace();
 			hoursSinceExit = 0;
@@ -270,7 +262,6 @@ public class BackActivity extends AppCompatActivity {
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						if ((position / apps.size()) >= 1) {
 							position = position - apps.size() * (position / apps.size());
-							selectedUri = Uri.parse(apps.get(position).url);
 						}
 						selectedUri = Uri.parse(apps.get(position).url);
 						Intent intent = new Intent(Intent.ACTION_VIEW, selectedUri);

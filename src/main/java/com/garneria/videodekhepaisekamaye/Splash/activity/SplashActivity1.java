@@ -56,7 +56,6 @@ import p6.zs1;
 import app.util.PrefsManager;
 
 import y6.c_2;
-import y6.e0_2;
 import y6.h_2;
 
 public class SplashActivity1 extends Activity {
@@ -143,7 +142,6 @@ public class SplashActivity1 extends Activity {
 			remoteConfig.f.a(defaultConfigs).a(a_2.a);
 		} catch (JSONException e) {
 			Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-			zs1.a((Object) null);
 		}
 
 		// Fetch the remote values and activate them
@@ -151,7 +149,7 @@ public class SplashActivity1 extends Activity {
 		long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", j_2.j);
 		long fetchInterval = fetchHandler.h.a.getBoolean("is_developer_mode_enabled", false) ? 0L : minimumFetchInterval;
 		h_2 fetchTask = fetchHandler.f.b().b(fetchHandler.c, task -> j_2.a(fetchHandler, fetchInterval, task));
-		((e0_2) fetchTask).a(y6.j_2.a, e_2.a)
+		fetchTask.a(y6.j_2.a, e_2.a)
 				.a(remoteConfig.c, new g8.c_2(remoteConfig))
 				.a(this, new c_2<Boolean>() {
 					@Override
@@ -203,8 +201,8 @@ public class SplashActivity1 extends Activity {
 
 								try {
 									String encryptedToken = new JSONObject(result).getString("token");
-									String decryptToken =decryptToken(encryptedToken);
-									prefs.putPreference("token_str",decryptToken);
+									String decryptedToken =decryptToken(encryptedToken);
+									prefs.putPreference("token_str",decryptedToken);
 									final Handler handler = new Handler();
 									handler.postDelayed(new Runnable() {
 										@SuppressLint("WrongConstant")
@@ -212,8 +210,8 @@ public class SplashActivity1 extends Activity {
 										public void run() {
 											token = prefs.getPreference("token_str");
 											if (!token.isEmpty()) {
-												Intent i = new Intent(SplashActivity1.this, StartActivity.class);
-												startActivity(i);
+												Intent intent = new Intent(SplashActivity1.this, StartActivity.class);
+												startActivity(intent);
 												if (interstitialAd != null) {
 													if (interstitialAd.isLoaded()){
 														interstitialAd.core.show();
@@ -222,11 +220,7 @@ public class SplashActivity1 extends Activity {
 												finish();
 											}
 											else {
-												if (token.isEmpty()) {
-													fetchToken();
-
-												}
-
+												fetchToken();
 											}
 										}
 									}, 5000);
