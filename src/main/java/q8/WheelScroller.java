@@ -18,7 +18,7 @@ public class WheelScroller {
     public Context context;
     public int lastFlingY;
     public float lastTouchY;
-    public ScrollListener listener;
+    public Last_WheelView.ScrollingListener listener;
     // message 0 keeps scrolling, message 1 ends the justification
     public Handler handler = new Handler() {
         @Override
@@ -33,7 +33,7 @@ public class WheelScroller {
             int mLast = WheelScroller.this.lastFlingY - curr;
             WheelScroller.this.lastFlingY = curr;
             if (mLast != 0) {
-                ((Last_WheelView.ScrollingListener) WheelScroller.this.listener).onScroll(mLast);
+                WheelScroller.this.listener.onScroll(mLast);
             }
             // Reaching the target counts as done.
             if (Math.abs(curr - WheelScroller.this.scroller.getFinalY()) < 1) {
@@ -47,8 +47,7 @@ public class WheelScroller {
                 WheelScroller.this.finishScroll();
             }
             else if (WheelScroller.this.isScrolling) {
-                ScrollListener listener = WheelScroller.this.listener;
-                Last_WheelView mWheel = ((Last_WheelView.ScrollingListener) listener).getWheel();
+                Last_WheelView mWheel = WheelScroller.this.listener.getWheel();
                 if (mWheel.scrollingPerformed) {
                     mWheel.notifyScrollingFinished();
                     mWheel.scrollingPerformed = false;
@@ -78,15 +77,11 @@ public class WheelScroller {
     };
     public Scroller scroller;
 
-    public interface ScrollListener {
-
-    }
-
-    public WheelScroller(Context context, ScrollListener listener2) {
+    public WheelScroller(Context context, Last_WheelView.ScrollingListener listener) {
         this.gestureDetector = new GestureDetector(context, this.gestureListener);
         this.gestureDetector.setIsLongpressEnabled(false);
         this.scroller = new Scroller(context);
-        this.listener = listener2;
+        this.listener = listener;
         this.context = context;
     }
 
@@ -97,19 +92,16 @@ public class WheelScroller {
     public void startScroll(int delta, int duration) {
         this.scroller.forceFinished(true);
         this.lastFlingY = 0;
-        Scroller scroller2 = this.scroller;
-        int i = 0;
         if (duration == 0) {
             duration = 400;
         }
-        // i is always 0, so the scroll starts at 0 and runs as a message-0 chain, which leads to
-        // finishScroll when it ends.
-        scroller2.startScroll(i, i, 0, delta, duration);
-        sendScrollMessage(i);
+        // The scroll starts at 0 and runs as a message-0 chain, which leads to finishScroll when it
+        // ends.
+        this.scroller.startScroll(0, 0, 0, delta, duration);
+        sendScrollMessage(0);
         if (!this.isScrolling) {
             this.isScrolling = true;
-            ScrollListener listener2 = this.listener;
-            Last_WheelView wheel = ((Last_WheelView.ScrollingListener) listener2).getWheel();
+            Last_WheelView wheel = this.listener.getWheel();
             wheel.scrollingPerformed = true;
             wheel.notifyScrollingStarted();
         }
@@ -130,12 +122,11 @@ public class WheelScroller {
             if (distanceY != 0) {
                 if (!this.isScrolling) {
                     this.isScrolling = true;
-                    ScrollListener listener2 = this.listener;
-                    Last_WheelView wheel = ((Last_WheelView.ScrollingListener) listener2).getWheel();
+                    Last_WheelView wheel = this.listener.getWheel();
                     wheel.scrollingPerformed = true;
                     wheel.notifyScrollingStarted();
                 }
-                ((Last_WheelView.ScrollingListener) this.listener).onScroll(distanceY);
+                this.listener.onScroll(distanceY);
                 this.lastTouchY = event.getY();
             }
         }
@@ -155,8 +146,7 @@ public class WheelScroller {
     }
 
     public void finishScroll() {
-        ScrollListener listener2 = this.listener;
-        Last_WheelView wheel = ((Last_WheelView.ScrollingListener) listener2).getWheel();
+        Last_WheelView wheel = this.listener.getWheel();
         // Offsets of one pixel or less are not animated; message 1 still resets the offset to 0.
         if (Math.abs(wheel.scrollingOffset) > 1) {
             wheel.scroller.startScroll(wheel.scrollingOffset, 0);

@@ -41,7 +41,7 @@ public class Last_WheelView extends View {
      * The WheelScroller's listener (onScroll, getWheel) and the wheel's scrolling listeners
      * (started and finished), all methods optional.
      */
-    public interface ScrollingListener extends WheelScroller.ScrollListener {
+    public interface ScrollingListener {
         default void onScroll(int distance) {
         }
 
