@@ -18,8 +18,8 @@ public class BounceInterpolator implements Interpolator {
          */
         @Override
         public float getInterpolation(float time) {
-                double amplitude = -time / mAmplitude;
-                double decay = Math.pow(Math.E, amplitude) * -1;
+                double exponent = -time / mAmplitude;
+                double decay = Math.pow(Math.E, exponent) * -1;
                 double cos = Math.cos(mFrequency * time);
                 return (float) (cos * decay + 1);
         }

@@ -11,8 +11,8 @@ import android.widget.Toast;
 public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
     private final DownloadedVideoAdapter adapter;
 
-    public ScanCompletedListener(final DownloadedVideoAdapter myVideoAdapter) {
-        this.adapter = myVideoAdapter;
+    public ScanCompletedListener(final DownloadedVideoAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
